@@ -1,0 +1,32 @@
+package app.goods.callback;
+
+import app.support.ToastUtil;
+import app.net.ApiException;
+
+import com.dalterix.whatbuytoday.module.viewmodel.GoodsViewModel;
+
+import e.a.f.g_2;
+
+public class GoodsErrorConsumer implements g_2<Throwable> {
+
+    public final GoodsViewModel viewModel;
+
+    public GoodsErrorConsumer(GoodsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Only an ApiException with one of the two listed codes shows a toast. Other throwables
+        // and other codes are dropped silently.
+        if(throwable instanceof ApiException){
+            ApiException apiError = (ApiException) throwable;
+            // getErrorCode() must not be null here, or equals throws.
+            if(apiError.getErrorCode().equals("NETWORK_ERROR")){
+                ToastUtil.showShort("网络异常");
+            }else if(apiError.getErrorCode().equals("DATA_FORMAT_ERROR")){
+                ToastUtil.showShort("数据异常");
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.dalterix.whatbuytoday.bean.Category;
+import com.dalterix.whatbuytoday.bean.CategoryType;
+import com.dalterix.whatbuytoday.module.MainActivity;
+
+import app.transformers.listener.OnPageSelectedListener;
+
+public class CategoryClickListener implements OnPageSelectedListener {
+
+    public final MainActivity mainActivity;
+
+    public CategoryClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        Category category = (Category) mainActivity.categoryLayout.getDataList().get(position);
+        CategoryType categoryType = category.getCategoryType();
+        if (categoryType != null && "pull".equals(categoryType.getType())) {
+            MainActivity.getParams(mainActivity).put("materialId","" + category.getMaterialId());
+            MainActivity.getParams(mainActivity).put("currentPage","1");
+
+            MainActivity.getParams(mainActivity).put("materialId","" + category.getMaterialId());
+            MainActivity.loadData(mainActivity,false,false);
+        }
+        Log.i("###",category.getTitle());
+    }
+}

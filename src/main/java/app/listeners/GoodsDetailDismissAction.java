@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
+
+import e.a.f.a_2;
+
+/**
+ * 隐藏加载对话框
+ */
+public class GoodsDetailDismissAction implements a_2 {
+
+    public final GoodsDetailActivity activity;
+
+    public GoodsDetailDismissAction(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() throws Exception {
+        // Takes no input, so every run dismisses the loading dialog unconditionally.
+        GoodsDetailActivity.getLoadingDialog(activity).dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
+
+import app.net.ApiException;
+import app.support.ToastUtil;
+
+import e.a.f.g_2;
+
+/**
+ * 商品详情错误处理器
+ */
+public class GoodsDetailErrorHandler implements g_2<Throwable> {
+
+    public final GoodsDetailActivity activity;
+
+    public GoodsDetailErrorHandler(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Errors that are not ApiException, and unlisted codes, show no toast but still dismiss
+        // the dialog.
+        if (throwable instanceof ApiException) {
+            ApiException apiException = (ApiException) throwable;
+            if (apiException.getCode().equals("NETWORK_ERROR")) {
+                ToastUtil.showShort("网络异常");
+            } else if (apiException.getCode().equals("DATA_FORMAT_ERROR")) {
+                ToastUtil.showShort("数据异常");
+            }
+        }
+        // Kept outside the type check so every error path closes the dialog.
+        GoodsDetailActivity.getLoadingDialog(activity).dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
+
+import e.a.f.a_2;
+
+/**
+ * 隐藏加载对话框
+ */
+public class GoodsDetailHideAction implements a_2 {
+
+    public final GoodsDetailActivity activity;
+
+    public GoodsDetailHideAction(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() throws Exception {
+        // Dismisses the detail loading dialog on every run, with no condition.
+        GoodsDetailActivity.getLoadingDialog(activity).dismiss();
+    }
+}

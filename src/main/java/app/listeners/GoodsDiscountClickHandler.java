@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dalterix.whatbuytoday.module.GoodsDiscountActivity;
+import com.dalterix.whatbuytoday.module.GoodsDiscountActivity_ViewBinding;
+
+public class GoodsDiscountClickHandler extends DebouncingOnClickListener {
+    public final GoodsDiscountActivity_ViewBinding binding;
+    public final GoodsDiscountActivity activity;
+
+    public GoodsDiscountClickHandler(GoodsDiscountActivity_ViewBinding binding, GoodsDiscountActivity goodsDiscountActivity){
+        this.binding = binding;
+        this.activity = goodsDiscountActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onClick(v);
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import com.dalterix.whatbuytoday.adapter.KeywordHintAdapter;
+import com.dalterix.whatbuytoday.bean.Keyword;
+import com.dalterix.whatbuytoday.module.SearchActivity;
+
+import i.a.a.d.F;
+
+/**
+ * 搜索联想关键词点击监听
+ */
+public class SearchHintClickListener implements KeywordHintAdapter.HintItemClickListener {
+
+    public final SearchActivity activity;
+
+    public SearchHintClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(Keyword keyword) {
+        String url = keyword.getUrl();
+        if (keyword.getCategoryId() == 5) {
+            url = keyword.getVideoUrl();
+        }
+
+        // Category 5 entries use the video URL. If F.l rejects the URL, the hint's text becomes a
+        // new search.
+        if (F.l(url)) {
+            SearchActivity.callOpenBrowser(activity, url);
+        } else {
+            SearchActivity.callSearchKeyword(activity, keyword.getText());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import com.dalterix.whatbuytoday.adapter.KeywordHotAdapter;
+import com.dalterix.whatbuytoday.bean.Keyword;
+import com.dalterix.whatbuytoday.module.SearchActivity;
+
+import i.a.a.d.F;
+
+/**
+ * 搜索热词点击监听
+ */
+public class SearchHotKeywordClickListener implements KeywordHotAdapter.HotItemClickListener {
+
+    public final SearchActivity activity;
+
+    public SearchHotKeywordClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(Keyword keyword) {
+        String url = keyword.getUrl();
+        // Items with category id 5 take their video URL instead of the plain URL.
+        if (keyword.getCategoryId() == 5) {
+            url = keyword.getVideoUrl();
+        }
+
+        // When F.l rejects the chosen URL, the keyword text is searched instead.
+        if (F.l(url)) {
+            SearchActivity.callOpenBrowser(activity, url);
+        } else {
+            SearchActivity.callSearchKeyword(activity, keyword.getText());
+        }
+    }
+}

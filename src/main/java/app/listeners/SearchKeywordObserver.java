@@ -1,0 +1,64 @@
+package app.listeners;
+
+import com.dalterix.whatbuytoday.bean.Keyword;
+import com.dalterix.whatbuytoday.module.SearchActivity;
+
+import e.a.J;
+import e.a.b.f_2;
+import e.a.c.c_2;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.support.BeanParser;
+
+/**
+ * 搜索关键词联想观察者
+ */
+public class SearchKeywordObserver implements J<Object> {
+
+    public final SearchActivity activity;
+
+    public SearchKeywordObserver(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(@f_2 c_2 d) {
+        // The disposable is handed to the activity. This observer never disposes it itself.
+        SearchActivity.setSearchDisposable(activity, d);
+    }
+
+    @Override
+    public void onNext(@f_2 Object o) {
+        try {
+            JSONObject jsonObject = (JSONObject) o;
+            // A missing or null list leaves the current hints unchanged.
+            if (jsonObject.has("list") && !jsonObject.isNull("list")) {
+                List<Keyword> keywords = BeanParser.parseKeywords(jsonObject.getJSONArray("list"));
+                SearchActivity.callShowHints(activity, keywords);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Parse failures and stream errors both clear the hints. The null check covers an
+            // adapter that does not exist yet.
+            if (SearchActivity.getHintAdapter(activity) != null) {
+                SearchActivity.getHintAdapter(activity).clearKeywords();
+            }
+        }
+    }
+
+    @Override
+    public void onError(@f_2 Throwable e) {
+        if (SearchActivity.getHintAdapter(activity) != null) {
+            SearchActivity.getHintAdapter(activity).clearKeywords();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // 无需处理
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import app.support.ToastUtil;
+import app.net.ApiException;
+
+import com.dalterix.whatbuytoday.module.SearchResultActivity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shows a message for known API failures, then marks the list footer as failed.
+ */
+public class SearchResultErrorHandler implements Consumer<Throwable> {
+    public final SearchResultActivity activity;
+    public final int page;
+    public final boolean refresh;
+
+    public SearchResultErrorHandler(SearchResultActivity searchResultActivity, int page, boolean refresh) {
+        this.activity = searchResultActivity;
+        this.page = page;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Only the NETWORK_ERROR and DATA_FORMAT_ERROR codes show a toast. Other errors only
+        // change the footer state.
+        if (throwable instanceof ApiException) {
+            ApiException exception = (ApiException) throwable;
+            if (exception.getCode().equals("NETWORK_ERROR")) {
+                ToastUtil.showShort("网络异常");
+            } else if (exception.getCode().equals("DATA_FORMAT_ERROR")) {
+                ToastUtil.showShort("数据异常");
+            }
+        }
+        // The page counter is never advanced here, so the next attempt requests the same page
+        // again.
+        SearchResultActivity.updateGoodsItem(activity, 3);
+        SearchResultActivity.finishLoading(activity, page, refresh);
+    }
+}

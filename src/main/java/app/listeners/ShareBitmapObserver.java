@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+
+import com.dalterix.whatbuytoday.bean.SocialPlatformShareBean;
+import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
+
+import app.support.WeChatShareUtil;
+
+import e.a.J;
+import e.a.c.c_2;
+
+/**
+ * 图片分享观察者
+ */
+public class ShareBitmapObserver implements J<Bitmap> {
+
+    public final GoodsDetailActivity activity;
+    public final int platform;
+    public final SocialPlatformShareBean shareBean;
+
+    public ShareBitmapObserver(GoodsDetailActivity activity, int platform, SocialPlatformShareBean shareBean) {
+        this.activity = activity;
+        this.platform = platform;
+        this.shareBean = shareBean;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {}
+
+    @Override
+    public void onNext(Bitmap bitmap) {
+        // Each emitted bitmap triggers one web-page share using the bean's target URL, title and
+        // summary.
+        WeChatShareUtil.shareWebpage(platform, shareBean.getTargetUrl(), shareBean.getTitle(), shareBean.getSummary(), bitmap);
+    }
+
+    /**
+     * Errors and completion are ignored, so a failed stream shares nothing and shows no message.
+     */
+    @Override
+    public void onError(Throwable e) {}
+
+    @Override
+    public void onComplete() {}
+}

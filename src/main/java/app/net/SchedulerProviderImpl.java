@@ -1,0 +1,51 @@
+package app.net;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import e.a.ObservableTransformer;
+import e.a.Scheduler;
+import e.a.a.b.AndroidSchedulers;
+import e.a.m.Schedulers;
+
+public class SchedulerProviderImpl implements SchedulerProvider {
+
+    @Nullable
+    public static SchedulerProviderImpl instance;
+
+    /**
+     * Lazily created; synchronized so concurrent first calls share one instance.
+     */
+    public static synchronized SchedulerProviderImpl getInstance() {
+        if (instance == null) {
+            instance = new SchedulerProviderImpl();
+        }
+        return instance;
+    }
+
+    @NonNull
+    @Override
+    public Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
+    }
+
+    @NonNull
+    @Override
+    public Scheduler ioThread() {
+        return Schedulers.a();
+    }
+
+    @NonNull
+    @Override
+    public <T> ObservableTransformer<T, T> composeTransformer() {
+        // Work subscribes on computationThread() and results are delivered on the Android main
+        // thread.
+        return upstream -> upstream.subscribeOn(computationThread()).observeOn(mainThread());
+    }
+
+    @NonNull
+    @Override
+    public Scheduler computationThread() {
+        return Schedulers.b();
+    }
+}

@@ -1,0 +1,87 @@
+package app.support;
+
+import g.V;
+import g.X;
+import g.n;
+import g.o;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Streams the response into savePath/fileName and reports progress, success or error to the
+ * listener.
+ */
+public final class DownloadCallback implements o {
+   public final DownloadHelper.DownloadListener listener;
+   public final String savePath;
+   public final String fileName;
+
+   public DownloadCallback(DownloadHelper.DownloadListener listener, String savePath, String fileName) {
+      this.listener = listener;
+      this.savePath = savePath;
+      this.fileName = fileName;
+   }
+
+   @Override
+   public void onFailure(n call, IOException e) {
+      // The listener receives null, not the IOException, so onError must accept null.
+      this.listener.onError((Exception)null);
+   }
+
+   @Override
+   public void onResponse(n call, V response) throws IOException {
+      X responseBody = response.a();
+      if (responseBody == null) {
+         this.listener.onError((Exception)null);
+      } else {
+         File fileDir = new File(this.savePath);
+         if (!fileDir.exists()) {
+            fileDir.mkdirs();
+         }
+
+         File[] files = fileDir.listFiles();
+         int count = files.length;
+
+         for(int i = 0; i < count; ++i) {
+            File file = files[i];
+            // deleteOnExit only marks these files; they are removed when the VM exits, not now.
+            if (file.getName().contains("whatbuytoday")) {
+               file.deleteOnExit();
+            }
+         }
+
+         byte[] buf = new byte[1024];
+         long fileSize = response.a().contentLength();
+         long sum = 0L;
+         File file = new File(fileDir.getCanonicalPath(), this.fileName);
+
+         try (InputStream is = response.a().byteStream();
+              FileOutputStream fos = new FileOutputStream(file)) {
+
+            while(true) {
+               int len;
+               if ((len = is.read(buf)) != -1) {
+                  fos.write(buf, 0, len);
+                  sum += (long)len;
+                  // Truncated percentage: 512 of 2048 bytes gives 25.
+                  int progress = (int)((float)sum * 1.0F / (float)fileSize * 100.0F);
+                  this.listener.onProgress(progress);
+                  continue;
+               }
+
+               // onSuccess fires only after the whole stream is read and flushed. Any exception in
+               // the loop goes to onError instead.
+               fos.flush();
+               this.listener.onSuccess(file.getPath());
+               break;
+            }
+         } catch (Exception e) {
+            this.listener.onError(e);
+         }
+
+      }
+   }
+}

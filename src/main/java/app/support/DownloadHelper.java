@@ -1,0 +1,49 @@
+package app.support;
+
+import android.content.Context;
+import android.os.Environment;
+
+import g.M;
+import g.P;
+
+public class DownloadHelper {
+   public static M httpClient;
+
+   public static String getDownloadDir(Context context) {
+      String dir = null;
+      // The app-specific external Downloads directory is used when storage is mounted or not
+      // removable. Otherwise the internal files directory is used.
+      if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+         dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
+      }
+
+      if (dir == null) {
+         dir = context.getFilesDir().getPath();
+      }
+
+      return dir;
+   }
+
+   public static void download(String savePath, String fileName, String url, DownloadHelper.DownloadListener downloadListener) {
+      // "identity" asks for an uncompressed body, so the bytes read match the declared length used
+      // for progress.
+      P request = (new P.a_2()).a("Accept-Encoding", "identity").b(url).a();
+      // Created on the first download and reused afterwards.
+      if (httpClient == null) {
+         httpClient = new M();
+      }
+
+      httpClient.a(request).a(new DownloadCallback(downloadListener, savePath, fileName));
+   }
+
+   public interface DownloadListener {
+      void onSuccess(String path);
+
+      void onError(Exception e);
+
+      /**
+       * The progress value is a truncated percentage of bytes written.
+       */
+      void onProgress(int progress);
+   }
+}

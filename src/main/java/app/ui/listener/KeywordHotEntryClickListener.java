@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.dalterix.whatbuytoday.adapter.KeywordHotAdapter;
+
+public class KeywordHotEntryClickListener implements View.OnClickListener {
+
+    public final KeywordHotAdapter adapter;
+    public final int position;
+
+    public KeywordHotEntryClickListener(KeywordHotAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (KeywordHotAdapter.getClickListenerOf(adapter) != null) {
+            // The keyword is read from the current list at click time, so that list must still
+            // hold this index.
+            KeywordHotAdapter.getClickListenerOf(adapter).onKeywordClick(KeywordHotAdapter.getKeywordsOf(adapter).get(position));
+        }
+    }
+
+}

@@ -1,0 +1,148 @@
+package com.dalterix.whatbuytoday.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.dalterix.whatbuytoday.MyApplication;
+import com.dalterix.whatbuytoday.R;
+import com.dalterix.whatbuytoday.bean.BannerBean;
+import app.support.ImageOptions;
+import com.youth.banner.adapter.BannerAdapter;
+
+import d.a.a.d_2;
+import d.a.a.h.g_2;
+
+import i.a.a.d.F;
+
+import java.util.List;
+
+/**
+ * Banner for goods detail pages. Every page uses one layout holding both an image and a player
+ * view. A banner with a video URL shows the player; otherwise it shows the picture.
+ */
+public class GoodsDetailBannerAdapter extends BannerAdapter<BannerBean, RecyclerView.ViewHolder> {
+
+    public BannerClickListener clickListener;
+    public List<BannerBean> banners;
+    public Context context;
+    public g_2 requestOptions;
+    /**
+     * One player is shared by all pages of this adapter. It is created only in the constructor and
+     * is null only after releasePlayer.
+     */
+    public SimpleExoPlayer player;
+
+    class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView picture;
+        public PlayerView playerView;
+
+        public VideoViewHolder(@NonNull View itemView) {
+            super(itemView);
+            picture = itemView.findViewById(R.id.banner_pic);
+            playerView = itemView.findViewById(R.id.exo_player);
+        }
+    }
+
+    public GoodsDetailBannerAdapter(Context context, List<BannerBean> banners) {
+        super(banners);
+        this.banners = banners;
+        this.context = context;
+        this.requestOptions = ImageOptions.bigOptions();
+
+        //initPlayer
+        player = new SimpleExoPlayer.Builder(context).build();
+    }
+
+    /**
+     * Pauses without releasing, so the same player can resume later. Does nothing once the player
+     * has been released.
+     */
+    public void pausePlayback() {
+        if (player != null) {
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
+        }
+    }
+
+    @Override
+    public void onBindView(RecyclerView.ViewHolder holder, BannerBean banner, int position, int size) {
+        VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+        // When F.i is true for the video URL, the page shows the picture and hides the player.
+        if(F.i(banner.getVideoUrl())){
+            videoViewHolder.picture.setVisibility(View.VISIBLE);
+            videoViewHolder.playerView.setVisibility(View.GONE);
+            d_2.f(MyApplication.getInstance()).load(banner.getPicUrl()).a(requestOptions).a(videoViewHolder.picture);
+        }else{
+            // A page bound to the shared player is kept out of recycling, so its view is never
+            // handed to another position.
+            holder.setIsRecyclable(false);
+            videoViewHolder.picture.setVisibility(View.GONE);
+            videoViewHolder.playerView.setVisibility(View.VISIBLE);
+            // Every video page attaches the same player, so preparing here replaces any source
+            // another page had loaded.
+            videoViewHolder.playerView.setPlayer(player);
+            DefaultDataSourceFactory dataSourceFactory =
+                    new DefaultDataSourceFactory(context, Util.getUserAgent(context, "myExoPlayer"));
+            MediaSource videoSource =
+                    new ProgressiveMediaSource.Factory(dataSourceFactory)
+                            .createMediaSource(Uri.parse(banner.getVideoUrl()));
+            player.prepare(videoSource);
+        }
+    }
+
+    /**
+     * After this call, video pages must not be bound again. The player stays null, and only the
+     * constructor creates one.
+     */
+    public void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    public void pausePlaybackOnDetach() {
+        if (player != null) {
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
+        }
+    }
+
+    public interface BannerClickListener{
+        void onItemClick(RecyclerView.ViewHolder holder, BannerBean banner);
+    }
+    public void setClickListener(BannerClickListener listener) {
+        clickListener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_detail_banner, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    /**
+     * Updates both the list returned by getBanners and the base adapter's data.
+     */
+    public void setBanners(List<BannerBean> banners) {
+        this.banners = banners;
+        setDatas(banners);
+    }
+
+    public List<BannerBean> getBanners() {
+        return this.banners;
+    }
+}

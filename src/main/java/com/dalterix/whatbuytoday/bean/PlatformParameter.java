@@ -1,0 +1,34 @@
+package com.dalterix.whatbuytoday.bean;
+
+import java.io.Serializable;
+
+/**
+ * Parameter supplies title, tag and icon. isSelect starts false and the constructor never sets it,
+ * so select an item through setSelect.
+ */
+public class PlatformParameter extends Parameter implements Serializable {
+    public String par;                 //参数
+    public boolean isSelect = false;   //是否选中
+
+
+    public PlatformParameter(String title, String tag, String icon, String par) {
+        super(title, tag, icon);
+        this.par = par;
+    }
+
+    public String getPar() {
+        return par;
+    }
+
+    public boolean isSelect() {
+        return isSelect;
+    }
+
+    public void setPar(String par) {
+        this.par = par;
+    }
+
+    public void setSelect(boolean select) {
+        this.isSelect = select;
+    }
+}

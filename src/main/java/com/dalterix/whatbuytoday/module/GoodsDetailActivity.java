@@ -1,0 +1,732 @@
+package com.dalterix.whatbuytoday.module;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
+import com.alibaba.baichuan.android.trade.model.OpenType;
+import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
+import com.kepler.jd.login.KeplerApiManager;
+import com.kepler.jd.sdk.bean.KelperTask;
+import com.kepler.jd.sdk.bean.KeplerAttachParameter;
+import com.dalterix.whatbuytoday.MyApplication;
+import com.dalterix.whatbuytoday.R;
+import com.dalterix.whatbuytoday.adapter.GoodsDetailBannerAdapter;
+import com.dalterix.whatbuytoday.adapter.GoodsGridAdapter;
+import com.dalterix.whatbuytoday.base.BaseActivity;
+import com.dalterix.whatbuytoday.base.EventBusListener;
+import com.dalterix.whatbuytoday.bean.BannerBean;
+import com.dalterix.whatbuytoday.bean.SocialPlatformShareBean;
+import com.dalterix.whatbuytoday.bean.TaokeCouponPic;
+import com.dalterix.whatbuytoday.bean.TaokeCouponVideo;
+import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
+import com.dalterix.whatbuytoday.bean.TaokePlatform;
+import com.dalterix.whatbuytoday.bean.WeiXinBean;
+import com.dalterix.whatbuytoday.module.viewmodel.GoodsViewModel;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+
+import d.a.a.h.g_2;
+import shop.app.core.listener.BannerPageChangeCallback;
+import shop.app.core.listener.CouponDetailCompleteAction;
+import shop.app.core.listener.CouponDetailConsumer;
+import shop.app.core.listener.CouponDetailErrorConsumer;
+import app.listeners.GoodsDetailCouponClickListener;
+import app.listeners.GoodsDetailDismissAction;
+import app.listeners.GoodsDetailErrorConsumer;
+import app.listeners.GoodsDetailJumpConsumer;
+import app.listeners.GoodsDetailScrollListener;
+import shop.app.core.listener.JdOpenCallback;
+import app.listeners.ShareBitmapObserver;
+import app.listeners.ShareImageLoader;
+import shop.app.core.listener.ShareItemClickListener;
+import shop.app.core.listener.TaobaoTradeCallback;
+import app.support.AppLauncher;
+import app.support.ClipboardHelper;
+import shop.app.core.util.DateUtils;
+import app.support.DisplayUtils;
+import shop.app.core.util.ImageOptionsUtil;
+import app.support.PlatformLogo;
+import shop.app.core.util.TextCleaner;
+import app.support.ToastUtil;
+import app.net.ResultTransformer;
+import app.net.SchedulerProviderImpl;
+import app.ui.LoadingDialog;
+import app.ui.VerticalCenterImageSpan;
+import shop.app.core.widget.popup.SharePopupWindow;
+
+import e.a.a.b.b_2;
+
+import i.a.a.d.F;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+
+/**
+ * Shows one coupon passed as the "taokeCoupon" intent extra. It loads the coupon's detail, opens
+ * the coupon in the matching shopping app or the browser, and shares it to QQ, Qzone, WeChat or
+ * the clipboard.
+ */
+public class GoodsDetailActivity extends BaseActivity {
+
+    public GoodsViewModel goodsViewModel;
+
+    @BindView(R.id.container)
+    public NestedScrollView container;
+
+    public TaokeCouponWithObject taokeCoupon;
+
+    public Tencent tencent;
+
+    public SharePopupWindow sharePopupWindow = null;
+
+    public KelperTask kelperTask = null;
+
+    public GoodsGridAdapter goodsGridAdapter;
+
+    public LoadingDialog loadingDialog;
+
+    @BindView(R.id.dot_indicator)
+    public LinearLayout dotIndicatorLayout;
+
+    @BindView(R.id.goods_pic_view_pager)
+    public Banner banner;
+
+    public GoodsDetailBannerAdapter bannerAdapter;
+
+    @BindView(R.id.goods_recycler_view)
+    public RecyclerView goodsRecyclerView;
+
+    public g_2 imageOptions;
+
+    @BindView(R.id.to_top)
+    public LinearLayout toTopLayout;
+
+    @BindView(R.id.goods_name)
+    public TextView goodsNameTextView;
+
+    @BindView(R.id.goods_coupon)
+    public TextView goodsCouponTextView;
+
+    @BindView(R.id.goods_original_price)
+    public TextView goodsOriginalPriceTextView;
+
+    @BindView(R.id.goods_coupon_time)
+    public TextView goodsCouponTimeTextView;
+
+    @BindView(R.id.goods_current_price)
+    public TextView goodsCurrentPriceTextView;
+
+    @BindView(R.id.goods_sales_volume)
+    public TextView goodsSalesVolumeTextView;
+
+    @BindView(R.id.goods_shop)
+    public TextView goodsShopTextView;
+
+    /**
+     * Turns the QQ share outcome into a toast; warnings are ignored.
+     */
+    private class QqShareListener implements IUiListener {
+        public QqShareListener() {
+        }
+
+        @Override
+        public void onComplete(Object obj) {
+            ToastUtil.showShort("分享成功");
+        }
+
+        @Override
+        public void onError(UiError uiError) {
+            ToastUtil.showShort("分享失败");
+        }
+
+        @Override
+        public void onCancel() {
+            ToastUtil.showShort("分享取消");
+        }
+
+        @Override
+        public void onWarning(int i) {
+        }
+    }
+
+    @OnClick({R.id.back, R.id.get_coupon_buy, R.id.share, R.id.to_top})
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.back) {
+            finish();
+        } else if (id == R.id.get_coupon_buy) {
+            openCouponLink(this.taokeCoupon);
+        } else if (id == R.id.share) {
+            showSharePopup();
+        } else if (id == R.id.to_top) {
+            // Scrolls the whole page back to its start.
+            this.container.scrollTo(0, 0);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_goods_detail);
+        setStatusBar(true, true, R.color.theme);
+        this.goodsViewModel = new ViewModelProvider(this).get(GoodsViewModel.class);
+        this.loadingDialog = new LoadingDialog(this);
+        this.tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
+        this.imageOptions = ImageOptionsUtil.bigOptions();
+        getLifecycle().addObserver(new EventBusListener(this));
+        this.taokeCoupon = (TaokeCouponWithObject) getIntent().getSerializableExtra("taokeCoupon");
+        Log.i("###", this.taokeCoupon.toString());
+        // This must run before bindCouponData, because loadCouponDetail shows the loading dialog.
+        // It replaces the dialog created a few lines above.
+        initLoadingAndScroll();
+        bindCouponData();
+        this.banner.addBannerLifecycleObserver(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels a JD open that is still running, then lets the banner adapter release its video
+        // player.
+        KelperTask kelperTask = this.kelperTask;
+        if (kelperTask != null && !kelperTask.isCancel()) {
+            this.kelperTask.setCancel(true);
+        }
+        GoodsDetailBannerAdapter goodsDetailBannerAdapter = this.bannerAdapter;
+        if (goodsDetailBannerAdapter != null) {
+            goodsDetailBannerAdapter.releasePlayer();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void wechatShareResult(WeiXinBean weiXinBean) {
+        // Results of type 3 are ignored. For type 2, errCode 0 shows success and -3 shows failure;
+        // every other combination stays silent.
+        if (weiXinBean != null && weiXinBean.getType() != 3) {
+            int errCode = weiXinBean.getErrCode();
+            if (errCode != -3) {
+                if (errCode == 0 && weiXinBean.getType() == 2) {
+                    ToastUtil.showShort("分享成功");
+                }
+            } else if (weiXinBean.getType() == 2) {
+                ToastUtil.showShort("分享失败");
+            }
+        }
+    }
+
+    private void bindCouponData() {
+        TaokeCouponWithObject coupon = this.taokeCoupon;
+        if (coupon != null) {
+            // The detail request starts before the title and nick are cleaned. The views are
+            // filled at once from the intent's coupon, without waiting for the request.
+            loadCouponDetail(coupon.getIdentification());
+            this.taokeCoupon.setTitle(TextCleaner.clean(this.taokeCoupon.getTitle()));
+            this.taokeCoupon.setNick(TextCleaner.clean(this.taokeCoupon.getNick()));
+            bindCouponViews(this.taokeCoupon);
+        }
+    }
+
+    private void openCouponLink(TaokeCouponWithObject coupon) {
+        if (coupon != null) {
+            TaokePlatform taokePlatform = coupon.getTaokePlatform();
+            String couponShareUrl = coupon.getCouponShareUrl();
+            Long id = coupon.getId();
+            Log.i("###", "领券地址：" + couponShareUrl);
+            if (taokePlatform == null) {
+                jumpBrowser(couponShareUrl);
+                return;
+            }
+            // Any exception the chosen opener throws synchronously is caught here too, and the
+            // coupon URL then opens in the browser.
+            try {
+                String tag = taokePlatform.getTag();
+                int platformIndex = -1;
+                // A null tag makes this String switch throw NullPointerException, which the catch
+                // below turns into a browser jump. An unknown tag leaves platformIndex at -1 and
+                // also ends in the browser.
+                switch (tag) {
+                    case "suning":
+                        platformIndex = 4;
+                        break;
+                    case "taobao":
+                        platformIndex = 0;
+                        break;
+                    case "jd":
+                        platformIndex = 2;
+                        break;
+                    case "pdd":
+                        platformIndex = 3;
+                        break;
+                    case "tmall":
+                        platformIndex = 1;
+                        break;
+                    case "vpinhui":
+                        platformIndex = 5;
+                        break;
+                    default:
+                        break;
+                }
+                // Index 0 (taobao) and 1 (tmall) both open through openInTaobao; 2 goes to JD, 3
+                // to PDD, 4 to Suning, 5 to vpinhui.
+                if (platformIndex != 0) {
+                    if (platformIndex != 1) {
+                        if (platformIndex != 2) {
+                            if (platformIndex != 3) {
+                                if (platformIndex != 4) {
+                                    if (platformIndex == 5) {
+                                        openVpinhuiCoupon(couponShareUrl, id);
+                                        return;
+                                    } else {
+                                        jumpBrowser(couponShareUrl);
+                                        return;
+                                    }
+                                }
+                                openSuningCoupon(couponShareUrl, id);
+                                return;
+                            }
+                            openPddUrl(couponShareUrl);
+                            return;
+                        }
+                        openJdPage(couponShareUrl);
+                        return;
+                    }
+                    openInTaobao(couponShareUrl);
+                    return;
+                }
+                openInTaobao(couponShareUrl);
+            } catch (Exception e) {
+                e.printStackTrace();
+                jumpBrowser(couponShareUrl);
+            }
+        }
+    }
+
+    private void openInTaobao(String str) {
+        AlibcShowParams alibcShowParams = new AlibcShowParams();
+        alibcShowParams.setOpenType(OpenType.Native);
+        alibcShowParams.setClientType("taobao");
+        alibcShowParams.setBackUrl("alisdk://");
+        // If the native Taobao open fails, the H5 page is used instead. The extra parameter map is
+        // passed empty.
+        alibcShowParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpH5);
+        HashMap<String, String> hashMap = new HashMap<>();
+        AlibcTrade.openByUrl(this, "trade", str, null, new WebViewClient(), new WebChromeClient(), alibcShowParams, null, hashMap, new TaobaoTradeCallback(this));
+    }
+
+    private void openJdPage(String str) {
+        try {
+            KeplerAttachParameter keplerAttachParameter = new KeplerAttachParameter();
+            // The task is kept so onDestroy can cancel a pending open. A JSONException is only
+            // logged here and does not fall back to the browser.
+            this.kelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(str, keplerAttachParameter, this, new JdOpenCallback(this), 5000);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openPddUrl(String str) {
+        if (str.contains("mobile.yangkeduo.com")) {
+            if (AppLauncher.isAppInstalled(this, "com.xunmeng.pinduoduo")) {
+                String replace = str.replace("https://mobile.yangkeduo.com", "pinduoduo://com.xunmeng.pinduoduo");
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(replace));
+                startActivity(intent);
+                return;
+            }
+            jumpBrowser(str);
+            return;
+        }
+        jumpBrowser(str);
+    }
+
+    private void openVpinhuiCoupon(String str, Long l) {
+        try {
+            loadPlatformLink("vpinhui", str, l);
+        } catch (Exception e) {
+            e.printStackTrace();
+            jumpBrowser(str);
+        }
+    }
+
+    private void openSuningCoupon(String str, Long l) {
+        try {
+            loadPlatformLink("suning", str, l);
+        } catch (Exception e) {
+            e.printStackTrace();
+            jumpBrowser(str);
+        }
+    }
+
+    /**
+     * The loading dialog is shown only when a request exists. If fetchGoodsByPlatform returns
+     * null, nothing opens at all, not even the browser.
+     */
+    private void loadPlatformLink(String str, String str2, Long l) {
+        e.a.C fetchGoodsByPlatform = this.goodsViewModel.fetchGoodsByPlatform(str, l);
+        if (fetchGoodsByPlatform != null) {
+            this.loadingDialog.show();
+            // bindUntilEvent with DESTROY ends the subscription when the activity is destroyed, so
+            // these callbacks never run after that. The error consumer receives the original URL.
+            fetchGoodsByPlatform.compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(d.f.a.a.a_2.DESTROY)).subscribe(new GoodsDetailJumpConsumer(this, str, str2), new GoodsDetailErrorConsumer(this, str2), new GoodsDetailDismissAction(this));
+        }
+    }
+
+    private void showSharePopup() {
+        if (this.sharePopupWindow == null) {
+            this.sharePopupWindow = new SharePopupWindow(this, new ShareItemClickListener(this));
+        }
+        // 80 is Gravity.BOTTOM. The popup is created on first use and reused after that.
+        this.sharePopupWindow.showAtLocation(getWindow().getDecorView(), 80, 0, 0);
+    }
+
+    private void shareToQq(SocialPlatformShareBean shareBean) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("req_type", 1);
+        bundle.putString("title", shareBean.getTitle());
+        bundle.putString("summary", shareBean.getSummary());
+        bundle.putString("targetUrl", shareBean.getTargetUrl());
+        // QQ receives only the first image. With an empty list, no image key is set.
+        if (shareBean.getImages().size() != 0) {
+            bundle.putString("imageUrl", shareBean.getImages().get(0));
+        }
+        bundle.putString("appName", shareBean.getAppName());
+        this.tencent.shareToQQ(this, bundle, new QqShareListener());
+    }
+
+    private void shareToQzone(SocialPlatformShareBean shareBean) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("req_type", 0);
+        bundle.putString("title", shareBean.getTitle());
+        bundle.putString("summary", shareBean.getSummary());
+        bundle.putString("targetUrl", shareBean.getTargetUrl());
+        // Qzone receives the whole image list under "imageUrl".
+        if (shareBean.getImages().size() != 0) {
+            bundle.putStringArrayList("imageUrl", shareBean.getImages());
+        }
+        this.tencent.shareToQzone(this, bundle, new QqShareListener());
+    }
+
+    private void shareWithImages(SocialPlatformShareBean shareBean, int scene) {
+        // ShareImageLoader runs on the scheduler given to subscribeOn. ShareBitmapObserver gets
+        // the result together with the scene, and only until the activity is destroyed.
+        e.a.C.create(new ShareImageLoader(this, shareBean)).subscribeOn(e.a.m.b_2.b()).observeOn(b_2.a()).compose(bindUntilEvent(d.f.a.a.a_2.DESTROY)).subscribe(new ShareBitmapObserver(this, scene, shareBean));
+    }
+
+    private void shareCoupon(String str) {
+        TaokeCouponWithObject coupon = this.taokeCoupon;
+        if (coupon == null) {
+            return;
+        }
+        String title = coupon.getTitle();
+        SocialPlatformShareBean shareBean = new SocialPlatformShareBean();
+        shareBean.setTitle(title);
+        shareBean.setAppName("今天买啥");
+        StringBuilder sb = new StringBuilder();
+        sb.append("快来看看我给你分享的好东西，超级便宜：");
+        sb.append(title);
+        shareBean.setSummary(sb.toString());
+        // The share link uses the identification, not the numeric id.
+        shareBean.setTargetUrl("https://m.shopping.example/a/detail/" + this.taokeCoupon.getIdentification());
+        ArrayList<String> arrayList = new ArrayList<>();
+        List<TaokeCouponPic> taokeCouponPicList = this.taokeCoupon.getTaokeCouponPicList();
+        // A null picture list leaves an empty list, so images is never null when sharing from
+        // here.
+        if (taokeCouponPicList != null) {
+            for (TaokeCouponPic taokeCouponPic : taokeCouponPicList) {
+                arrayList.add(taokeCouponPic.getPicUrl());
+            }
+        }
+        shareBean.setImages(arrayList);
+        dispatchShare(shareBean, str);
+    }
+
+    private void dispatchShare(SocialPlatformShareBean shareBean, String str) {
+        int shareType;
+        switch (str) {
+            case "wechat":
+                shareType = 2;
+                break;
+            case "copy_url":
+                shareType = 4;
+                break;
+            case "qq":
+                shareType = 0;
+                break;
+            case "qq_zone":
+                shareType = 1;
+                break;
+            case "wechat_circle":
+                shareType = 3;
+                break;
+            default:
+                shareType = -1;
+                break;
+        }
+        // An unrecognised platform name maps to -1 and does nothing. copy_url does nothing without
+        // a coupon.
+        if (shareType == 0) {
+            shareToQq(shareBean);
+        } else if (shareType == 1) {
+            shareToQzone(shareBean);
+        } else if (shareType == 2) {
+            // wechat passes scene 1 and wechat_circle passes scene 2 to the image share.
+            shareWithImages(shareBean, 1);
+        } else if (shareType == 3) {
+            shareWithImages(shareBean, 2);
+        } else if (shareType == 4 && this.taokeCoupon != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.taokeCoupon.getTitle() + "\n\n");
+            // The password is preferred, and the short URL is used only when the password check
+            // fails.
+            if (F.i((CharSequence) this.taokeCoupon.getPwd())) {
+                sb.append(this.taokeCoupon.getShortUrl() + "\n\n");
+            } else {
+                sb.append(this.taokeCoupon.getPwd() + "\n\n");
+            }
+            // Example: "原价:99.0￥    券:20.0￥    最终价格:79.0￥" after the title and link, each block
+            // followed by a blank line.
+            sb.append("原价:" + this.taokeCoupon.getZkFinalPrice() + "￥    券:" + this.taokeCoupon.getCouponAmount() + "￥    最终价格:" + this.taokeCoupon.getFinalPrice() + "￥");
+            ClipboardHelper.copyToClipboard(this, sb.toString());
+            ToastUtil.showShort("复制成功");
+        }
+    }
+
+    private void launchMiniProgram(String str, String str2) {
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = str;
+        req.path = str2;
+        // 0 selects the release build of the mini program.
+        req.miniprogramType = 0;
+        MyApplication.wxApi.sendReq(req);
+    }
+
+    private void initLoadingAndScroll() {
+        this.loadingDialog = new LoadingDialog(this);
+        initScrollListener();
+    }
+
+    private void initScrollListener() {
+        this.container.setOnScrollChangeListener(new GoodsDetailScrollListener(this));
+    }
+
+    private void loadCouponDetail(String str) {
+        // The dialog is shown before subscribing. The three CouponDetail handlers receive this
+        // activity, and the subscription ends on destroy.
+        this.loadingDialog.show();
+        this.goodsViewModel.fetchGoodsByKeyword(str).compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(d.f.a.a.a_2.DESTROY)).subscribe(new CouponDetailConsumer(this), new CouponDetailErrorConsumer(this), new CouponDetailCompleteAction(this));
+    }
+
+    private void setupBanner(List<TaokeCouponPic> list, List<TaokeCouponVideo> list2) {
+        List<BannerBean> arrayList = new ArrayList<>();
+        boolean hasVideo = false;
+        if (list2 != null && list2.size() != 0) {
+            hasVideo = true;
+            arrayList.add(new BannerBean(list2.get(0).getImageUrl(), list2.get(0).getPlayUrl()));
+        }
+        // At most 15 banner items, the video counting as one of them
+        int size = 15 - arrayList.size();
+        // Example: one video and 20 pictures give 1 + 14 = 15 items. No video and 20 pictures give
+        // the first 15 pictures.
+        if (list != null) {
+            for (int i = 0; i < list.size() && i < size; i++) {
+                arrayList.add(new BannerBean(list.get(i).getPicUrl(), null));
+            }
+        }
+        // When a video is present, the pages do not advance on their own.
+        if (hasVideo) {
+            this.banner.isAutoLoop(false);
+        } else {
+            this.banner.isAutoLoop(true);
+        }
+        GoodsDetailBannerAdapter goodsDetailBannerAdapter = this.bannerAdapter;
+        // An existing adapter is reused and only its data is replaced. The page-change callback is
+        // registered just once, on first setup.
+        if (goodsDetailBannerAdapter != null) {
+            goodsDetailBannerAdapter.setBanners(arrayList);
+            this.banner.setCurrentItem(1);
+            this.bannerAdapter.notifyDataSetChanged();
+            return;
+        }
+        this.bannerAdapter = new GoodsDetailBannerAdapter(this, arrayList);
+        this.banner.addBannerLifecycleObserver(this).setAdapter(this.bannerAdapter).setIndicator(new CircleIndicator(this));
+        // The limit of 20 is above the 15-item cap, so every page stays built instead of being
+        // recreated when it scrolls off screen.
+        this.banner.getViewPager2().setOffscreenPageLimit(20);
+        this.banner.getViewPager2().registerOnPageChangeCallback(new BannerPageChangeCallback(this));
+    }
+
+    private void bindCouponViews(TaokeCouponWithObject coupon) {
+        Float amount;
+        // 8 is View.GONE. An empty volume or shop name hides its row instead of showing blank
+        // text.
+        if (!F.i((CharSequence) coupon.getVolume())) {
+            this.goodsSalesVolumeTextView.setText("月销" + coupon.getVolume() + "单");
+        } else {
+            this.goodsSalesVolumeTextView.setVisibility(8);
+        }
+        if (!F.i((CharSequence) coupon.getNick())) {
+            this.goodsShopTextView.setText(coupon.getNick());
+        } else {
+            this.goodsShopTextView.setVisibility(8);
+        }
+        // A missing price is shown as zero, e.g. "￥0.0".
+        if (coupon.getCouponAmount() != null) {
+            amount = coupon.getCouponAmount();
+        } else {
+            amount = Float.valueOf(0.0f);
+        }
+        this.goodsCouponTextView.setText("￥" + amount);
+        if (coupon.getFinalPrice() != null) {
+            amount = coupon.getFinalPrice();
+        } else {
+            amount = Float.valueOf(0.0f);
+        }
+        this.goodsCurrentPriceTextView.setText("￥" + amount);
+        if (coupon.getZkFinalPrice() != null) {
+            amount = coupon.getZkFinalPrice();
+        } else {
+            amount = Float.valueOf(0.0f);
+        }
+        this.goodsOriginalPriceTextView.setText("原价￥" + amount);
+        Long couponStartTime = coupon.getCouponStartTime();
+        Long couponEndTime = coupon.getCouponEndTime();
+        // The coupon period is shown only when both times are present; otherwise the layout's text
+        // stays.
+        if (!(couponEndTime == null || couponStartTime == null)) {
+            this.goodsCouponTimeTextView.setText(DateUtils.formatDate(couponStartTime) + " - " + DateUtils.formatDate(couponEndTime));
+        }
+        if (!F.i((CharSequence) coupon.getTitle())) {
+            // A coupon with no platform passes an empty tag to PlatformLogo.
+            Drawable platformLogo = PlatformLogo.getPlatformLogo(this, coupon.getTaokePlatform() != null ? coupon.getTaokePlatform().getTag() : "");
+            // The leading "#" is replaced by the platform logo
+            SpannableString spannableString = new SpannableString("# " + coupon.getTitle());
+            platformLogo.setBounds(0, 0, DisplayUtils.dpToPx(this, 16.0f), DisplayUtils.dpToPx(this, 16.0f));
+            // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span covers only index 0, and the
+            // logo bounds must be set before it is drawn.
+            spannableString.setSpan(new VerticalCenterImageSpan(platformLogo, 1), 0, 1, 17);
+            this.goodsNameTextView.setText(spannableString);
+        }
+    }
+
+    private void updateGrid(List<TaokeCouponWithObject> list) {
+        GoodsGridAdapter gridAdapter = this.goodsGridAdapter;
+        if (gridAdapter != null) {
+            gridAdapter.replaceGoods(list);
+            this.goodsGridAdapter.notifyDataSetChanged();
+            return;
+        }
+        // Two columns. Later calls only replace the list on the existing adapter.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        this.goodsRecyclerView.setLayoutManager(gridLayoutManager);
+        this.goodsGridAdapter = new GoodsGridAdapter(this, list);
+        this.goodsRecyclerView.setAdapter(this.goodsGridAdapter);
+        this.goodsGridAdapter.setClickListener(new GoodsDetailCouponClickListener(this));
+    }
+
+    // Accessors used by the listener classes.
+
+    public static GoodsDetailBannerAdapter accessBannerAdapter(GoodsDetailActivity activity) {
+        return activity.bannerAdapter;
+    }
+
+    public static g_2 accessImageOptions(GoodsDetailActivity activity) {
+        return activity.imageOptions;
+    }
+
+    public static LoadingDialog accessLoadingDialog(GoodsDetailActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static GoodsGridAdapter accessGoodsGridAdapter(GoodsDetailActivity activity) {
+        return activity.goodsGridAdapter;
+    }
+
+    public static TaokeCouponWithObject accessSetTaokeCoupon(GoodsDetailActivity activity, TaokeCouponWithObject coupon) {
+        // Returns the coupon it was given unchanged.
+        activity.taokeCoupon = coupon;
+        return coupon;
+    }
+
+    public static KelperTask accessSetKelperTask(GoodsDetailActivity activity, KelperTask task) {
+        // Returns the task it was given; onDestroy cancels whatever task is stored here.
+        activity.kelperTask = task;
+        return task;
+    }
+
+    public static void accessJumpAppIntent(GoodsDetailActivity activity, String url) {
+        activity.jumpAppIntent(url);
+    }
+
+    public static void accessJumpBrowser(GoodsDetailActivity activity, String url) {
+        activity.jumpBrowser(url);
+    }
+
+    public static void accessOpenBrowser(GoodsDetailActivity activity, String url) {
+        activity.jumpBrowser(url);
+    }
+
+    public static void accessBrowseUrl(GoodsDetailActivity activity, String url) {
+        activity.jumpBrowser(url);
+    }
+
+    public static void accessOpenUrl(GoodsDetailActivity activity, String url) {
+        activity.jumpBrowser(url);
+    }
+
+    public static void accessShowInBrowser(GoodsDetailActivity activity, String url) {
+        activity.jumpBrowser(url);
+    }
+
+    public static void accessLoadCouponDetail(GoodsDetailActivity activity, String identification) {
+        activity.loadCouponDetail(identification);
+    }
+
+    public static void accessShareCoupon(GoodsDetailActivity activity, String platform) {
+        activity.shareCoupon(platform);
+    }
+
+    public static void accessSetupBanner(GoodsDetailActivity activity, List list, List list1) {
+        activity.setupBanner(list, list1);
+    }
+
+    public static void accessUpdateGrid(GoodsDetailActivity activity, List list) {
+        activity.updateGrid(list);
+    }
+
+    public static void accessLaunchMiniProgram(GoodsDetailActivity activity, String userName, String path) {
+        activity.launchMiniProgram(userName, path);
+    }
+
+    public static void accessBindCouponViews(GoodsDetailActivity activity, TaokeCouponWithObject coupon) {
+        activity.bindCouponViews(coupon);
+    }
+}

@@ -1,0 +1,78 @@
+package com.dalterix.whatbuytoday.module.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.dalterix.whatbuytoday.bean.PlatformParameter;
+
+import app.data.ApiRequests;
+import app.goods.callback.GoodsEmptyAction;
+import app.goods.callback.GoodsErrorConsumer;
+import app.goods.callback.GoodsListConsumer;
+import app.support.BeanParser;
+import app.net.ResultTransformer;
+import app.net.SchedulerProviderImpl;
+
+import e.a.C;
+import e.a.c.c_2;
+
+import java.util.List;
+import java.util.Map;
+
+public class GoodsViewModel extends AndroidViewModel {
+
+    public ApiRequests goodsApi = new ApiRequests();
+
+    public GoodsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public C<String> fetchGoodsByKeyword(String keyword) {
+        return goodsApi.fetchByName(keyword);
+    }
+
+    public C<String> searchGoods(Map<String, Object> map) {
+        return goodsApi.getParams(map);
+    }
+
+    public C<String> fetchGoodsList(Map<String, Object> map) {
+        return goodsApi.postParams(map);
+    }
+
+    public C<String> fetchPlatformGoods(Long internalCode) {
+        return goodsApi.fetchDetail(internalCode);
+    }
+
+    /**
+     * Only the exact strings "suning" and "vpinhui" are matched, and a null platform is tolerated.
+     * Any other value returns null, so callers must check before subscribing.
+     */
+    public C<String> fetchGoodsByPlatform(String platform, Long productId) {
+        if ("suning".equals(platform)) {
+            return goodsApi.fetchSummary(productId);
+        } else if ("vpinhui".equals(platform)) {
+            return goodsApi.fetchDetail(productId);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null once BeanParser.platformParameters holds entries, so repeat calls do not
+     * re-request the list. Callers must accept a null result. The consumers get this view model to
+     * deliver the outcome.
+     */
+    public c_2 loadPlatformParameters() {
+        List<PlatformParameter> entities = BeanParser.platformParameters;
+        // Only request the list when nothing has been loaded yet.
+        if ((entities == null || entities.size() == 0)) {
+            return goodsApi.fetchList()
+                    .compose(SchedulerProviderImpl.getInstance().composeTransformer())
+                    .compose(ResultTransformer.jsonTransformer())
+                    .subscribe(new GoodsListConsumer(this), new GoodsErrorConsumer(this), new GoodsEmptyAction(this));
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.dalterix.whatbuytoday.module.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import app.data.ApiRequests;
+
+import e.a.C;
+
+import java.util.Map;
+
+/**
+ * Each method only returns the request built by its own ApiRequests instance. Nothing is
+ * subscribed here, so callers own scheduling and subscription.
+ */
+public class MainViewModel extends AndroidViewModel {
+    public ApiRequests mainApi = new ApiRequests();
+
+    public MainViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public C<String> fetchWithParams(Map<String, String> params) {
+        return mainApi.requestForm(params);
+    }
+
+    public C<String> fetchHomeData() {
+        return mainApi.fetchFeed();
+    }
+
+    public C<String> fetchBanners() {
+        return mainApi.fetchCategories();
+    }
+}

@@ -1,0 +1,71 @@
+package com.dalterix.whatbuytoday.module.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.dalterix.whatbuytoday.bean.entity.SearchKeywordRecordEntity;
+
+import app.data.ApiClient;
+import app.data.SearchKeywordRepository;
+
+import e.a.C;
+import e.a.l_2;
+
+import java.util.List;
+
+public class SearchViewModel extends AndroidViewModel {
+    public SearchKeywordRepository recordStore;
+
+    public SearchViewModel(@NonNull Application application) {
+        super(application);
+        // The repository is built from the Application, so it lives as long as this view model and
+        // holds no Activity.
+        recordStore = new SearchKeywordRepository(application);
+    }
+
+    /**
+     * The name is passed to findByMd5 exactly as given. No hashing is done here.
+     */
+    public SearchKeywordRecordEntity findRecord(String name) {
+        return recordStore.findByMd5(name);
+    }
+
+    public l_2<List<SearchKeywordRecordEntity>> observeRecords() {
+        return recordStore.getRecent();
+    }
+
+    public C<String> fetchHotKeywords() {
+        return ApiClient.getService().getHotKeywords();
+    }
+
+    /**
+     * Insert comes before trimHistory, so the trim runs with the new record already stored.
+     */
+    public void saveRecord(SearchKeywordRecordEntity entity) {
+        recordStore.insert(entity);
+        recordStore.trimHistory();
+    }
+
+    public void deleteRecords(SearchKeywordRecordEntity... entity) {
+        recordStore.update(entity);
+    }
+
+    public C<String> fetchSuggestions(String content) {
+        return ApiClient.getService().getSuggestions(content);
+    }
+
+    public void addRecords(SearchKeywordRecordEntity... entity){
+        recordStore.delete(entity);
+    }
+
+    public void clearRecords() {
+        recordStore.clearAll();
+    }
+
+    public void deleteRecord(long id) {
+        recordStore.deleteById(id);
+    }
+
+}

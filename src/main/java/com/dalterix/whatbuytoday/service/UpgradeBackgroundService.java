@@ -1,0 +1,50 @@
+package com.dalterix.whatbuytoday.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import app.support.DownloadHelper;
+import app.service.upgrade.UpgradeDownloadCallback;
+
+import i.a.a.d.F;
+
+public class UpgradeBackgroundService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart delivers a null intent.
+        if (intent != null) {
+            String downloadUrl = intent.getStringExtra("download_url");
+            String savePath = intent.getStringExtra("save_path");
+            String apkName = intent.getStringExtra("file_name");
+
+            // A download starts only when all three extras pass the check. Otherwise the command
+            // is ignored.
+            if (!F.i((CharSequence) downloadUrl) && !F.i((CharSequence) apkName) && !F.i((CharSequence) savePath)) {
+                startDownload(downloadUrl, savePath, apkName);
+            }
+        }
+
+        // Service's default here is START_STICKY, which is why a null intent must be tolerated
+        // above.
+        return super.onStartCommand(intent, flags, startId);
+
+    }
+
+    private void startDownload(final String downloadUtl, final String savePath, final String apkName) {
+        // DownloadHelper takes the path and file name before the URL, which is a different order
+        // from this method's parameters.
+        DownloadHelper.download(savePath, apkName, downloadUtl, new UpgradeDownloadCallback(this));
+
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is not supported; the service is used only through startService.
+        return null;
+    }
+}
