@@ -2,10 +2,10 @@ package app.net;
 
 import com.dalterix.whatbuytoday.bean.Response;
 
-import e.a.Observable;
-import e.a.ObservableSource;
-import e.a.ObservableTransformer;
-import e.a.f.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
 
 public class ResponseTransformer {
     /**

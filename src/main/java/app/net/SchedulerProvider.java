@@ -2,8 +2,8 @@ package app.net;
 
 import androidx.annotation.NonNull;
 
-import e.a.ObservableTransformer;
-import e.a.Scheduler;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
 
 /**
  * <pre>

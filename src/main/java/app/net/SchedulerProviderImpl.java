@@ -3,10 +3,10 @@ package app.net;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.a.ObservableTransformer;
-import e.a.Scheduler;
-import e.a.a.b.AndroidSchedulers;
-import e.a.m.Schedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SchedulerProviderImpl implements SchedulerProvider {
 
@@ -32,7 +32,7 @@ public class SchedulerProviderImpl implements SchedulerProvider {
     @NonNull
     @Override
     public Scheduler ioThread() {
-        return Schedulers.a();
+        return Schedulers.computation();
     }
 
     @NonNull
@@ -46,6 +46,6 @@ public class SchedulerProviderImpl implements SchedulerProvider {
     @NonNull
     @Override
     public Scheduler computationThread() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 }
