@@ -8,7 +8,7 @@ import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallbac
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import i.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BrowserChromeClient extends WebChromeClient {
 
@@ -30,8 +30,8 @@ public class BrowserChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
         super.onGeolocationPermissionsShowPrompt(origin, callback);
         // The default prompt handling runs first, then a "location" BrowserEvent is handed to
-        // e_2.c().c(...).
-        e_2.c().c(new BrowserEvent("location", "webview需要定位"));
+        // EventBus.getDefault().post(...).
+        EventBus.getDefault().post(new BrowserEvent("location", "webview需要定位"));
     }
 
     @Override

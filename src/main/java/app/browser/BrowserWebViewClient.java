@@ -15,8 +15,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import app.support.RegexUtil;
 
-import i.a.a.d.F;
-import i.b.a.e_2;
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // 为空时不操作
-        if (F.i((CharSequence) url)) {
+        if (StringUtils.isBlank((CharSequence) url)) {
             // Returning true consumes the navigation, so the WebView loads nothing.
             return true;
         }
@@ -87,7 +87,7 @@ public class BrowserWebViewClient extends WebViewClient {
             return false;
         }
         // 不是地址则另起意图操作
-        e_2.c().c(new IntentAppEvent(url));
+        EventBus.getDefault().post(new IntentAppEvent(url));
         return true;
     }
 }

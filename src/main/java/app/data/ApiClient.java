@@ -2,7 +2,7 @@ package app.data;
 
 import app.net.api.ApiService;
 
-import g.M;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -16,11 +16,12 @@ public class ApiClient {
 
     /**
      * Built once during class initialization, so createClient() runs then. With only the scalars
-     * converter, responses arrive as String.
+     * converter, responses arrive as String. The system property whatbuytoday.baseUrl, when set,
+     * replaces the default base URL (e.g. a local stand-in backend).
      */
     public static Retrofit retrofit = new Retrofit.Builder()
             .client(createClient())
-            .baseUrl("https://app1.shop.example")
+            .baseUrl(System.getProperty("whatbuytoday.baseUrl", "https://app1.shop.example"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build();
@@ -30,15 +31,15 @@ public class ApiClient {
      * TIMEOUT_SECONDS goes to three builder calls with TimeUnit.SECONDS, so each gets 10 seconds.
      * ParamsInterceptor is added before the logging interceptor.
      */
-    public static M createClient() {
-        g.b.a_2 loggingInterceptor = new g.b.a_2();
-        return new M.a_2()
-                .a(new ParamsInterceptor())
-                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .e(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .d(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .a(loggingInterceptor)
-                .a();
+    public static OkHttpClient createClient() {
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        return new OkHttpClient.Builder()
+                .addInterceptor(new ParamsInterceptor())
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor)
+                .build();
     }
 
     /**

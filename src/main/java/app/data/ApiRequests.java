@@ -1,6 +1,6 @@
 package app.data;
 
-import e.a.C;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -10,47 +10,47 @@ import java.util.Map;
  */
 public class ApiRequests {
 
-    public C<String> requestForm(Map<String, String> map) {
+    public Observable<String> requestForm(Map<String, String> map) {
         return ApiClient.getService().getPage(map);
     }
 
-    public C<String> postParams(Map<String, Object> params) {
+    public Observable<String> postParams(Map<String, Object> params) {
         return ApiClient.getService().getRecommend(params);
     }
 
-    public C<String> getParams(Map<String, Object> params) {
+    public Observable<String> getParams(Map<String, Object> params) {
         return ApiClient.getService().search(params);
     }
 
-    public C<String> fetchFeed() {
+    public Observable<String> fetchFeed() {
         return ApiClient.getService().getUpgrade();
     }
 
-    public C<String> fetchByName(String code) {
+    public Observable<String> fetchByName(String code) {
         return ApiClient.getService().getDetail(code);
     }
 
-    public C<String> fetchByCode(String keyword) {
+    public Observable<String> fetchByCode(String keyword) {
         return ApiClient.getService().getKeywordSuggestions(keyword);
     }
 
-    public C<String> fetchList() {
+    public Observable<String> fetchList() {
         return ApiClient.getService().getSortOptions();
     }
 
-    public C<String> fetchDefault() {
+    public Observable<String> fetchDefault() {
         return ApiClient.getService().getHotKeywords();
     }
 
-    public C<String> fetchDetail(Long id) {
+    public Observable<String> fetchDetail(Long id) {
         return ApiClient.getService().getVpinhuiProduct(id);
     }
 
-    public C<String> fetchSummary(Long id) {
+    public Observable<String> fetchSummary(Long id) {
         return ApiClient.getService().getSuningProduct(id);
     }
 
-    public C<String> fetchCategories() {
+    public Observable<String> fetchCategories() {
         return ApiClient.getService().getSetting();
     }
 }

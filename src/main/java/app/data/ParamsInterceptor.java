@@ -2,33 +2,33 @@ package app.data;
 
 import com.dalterix.whatbuytoday.MyApplication;
 
-import g.I;
-import g.P;
-import g.V;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class ParamsInterceptor implements I {
+public final class ParamsInterceptor implements Interceptor {
     public ParamsInterceptor() {
     }
 
     @Override
-    public V a(I.a_2 chain) throws IOException {
-        P request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // 给请求添加参数
-        P newRequest;
+        Request newRequest;
         // Identification is read on every request, so a later assignment to
         // MyApplication.identification applies without rebuilding the client.
-        String url = request.h().toString();
-        P.a_2 builder = request.f();
-        builder.a("platform", "android");
+        String url = request.url().toString();
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("platform", "android");
         String deviceId = MyApplication.identification;
         // A null id is sent as an empty string, so the parameter is always present.
-        builder.a("identification", deviceId == null ? "" : deviceId);
+        builder.addHeader("identification", deviceId == null ? "" : deviceId);
 
-        newRequest = builder.b(url)
-                .a();
-        return chain.a(newRequest);
+        newRequest = builder.url(url)
+                .build();
+        return chain.proceed(newRequest);
     }
 
 }

@@ -7,7 +7,7 @@ import app.data.dao.SearchKeywordDao;
 import com.dalterix.whatbuytoday.bean.entity.SearchKeywordRecordEntity;
 import com.dalterix.whatbuytoday.repository.BaseDatabases;
 
-import e.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class SearchKeywordRepository {
         dao.deleteOverflow(60);
     }
 
-    public l_2<List<SearchKeywordRecordEntity>> getRecent() {
+    public Flowable<List<SearchKeywordRecordEntity>> getRecent() {
         // Emits at most 10 rows, newest add_date first.
         return dao.getRecent(10);
     }

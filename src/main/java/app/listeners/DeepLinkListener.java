@@ -10,7 +10,7 @@ import com.dalterix.whatbuytoday.module.MainActivity;
 import com.dalterix.whatbuytoday.module.SearchActivity;
 import com.umeng.analytics.UMLinkListener;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,14 +32,14 @@ public class DeepLinkListener implements UMLinkListener {
     public void onLink(String path, HashMap<String, String> params) {
         Log.i("###","deepLink,path=" + path);
         Log.i("###","deepLink,param=" + params);
-        if (F.i(path)) {
+        if (StringUtils.isBlank(path)) {
             return;
         }
         switch (path) {
             case "/goods/search" :
                 if (params.containsKey("keyword")) {
                     String keyword = params.get("keyword");
-                    if (!F.i(keyword)) {
+                    if (!StringUtils.isBlank(keyword)) {
                         Map<String, String> params2 = new HashMap<>();
                         params2.put("keyword",keyword);
                         MainActivity.launchActivityWithParams(mainActivity,SearchActivity.class,params2);
@@ -49,7 +49,7 @@ public class DeepLinkListener implements UMLinkListener {
             case "/goods/detail" :
                 if (params.containsKey("identification")) {
                     String identification = params.get("identification");
-                    if (!F.i(identification)) {
+                    if (!StringUtils.isBlank(identification)) {
                         TaokeCouponWithObject taokeCoupon = new TaokeCouponWithObject();
                         taokeCoupon.setIdentification(identification);
                         MainActivity.openGoodsDetail(mainActivity,GoodsDetailActivity.class,taokeCoupon);
@@ -59,7 +59,7 @@ public class DeepLinkListener implements UMLinkListener {
             case "/app/browser" :
                 if (params.containsKey("openUrl")) {
                     String openUrl = params.get("openUrl");
-                    if (!F.i(openUrl)) {
+                    if (!StringUtils.isBlank(openUrl)) {
                         MainActivity.openAgreementLink(mainActivity,openUrl);
                     }
                 }

@@ -8,7 +8,7 @@ import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 
 import app.support.BeanParser;
 
-import e.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 商品详情数据消费者
  */
-public class GoodsDetailDataConsumer implements g_2<Object> {
+public class GoodsDetailDataConsumer implements Consumer<Object> {
 
     public final GoodsDetailActivity activity;
 

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 
-import e.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 商品详情错误处理器
  */
-public class GoodsDetailErrorConsumer implements g_2<Throwable> {
+public class GoodsDetailErrorConsumer implements Consumer<Throwable> {
 
     public final GoodsDetailActivity activity;
     public final String errorMessage;

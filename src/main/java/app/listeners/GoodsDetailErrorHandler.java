@@ -5,12 +5,12 @@ import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 import app.net.ApiException;
 import app.support.ToastUtil;
 
-import e.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 商品详情错误处理器
  */
-public class GoodsDetailErrorHandler implements g_2<Throwable> {
+public class GoodsDetailErrorHandler implements Consumer<Throwable> {
 
     public final GoodsDetailActivity activity;
 

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 
-import e.a.f.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * 隐藏加载对话框
  */
-public class GoodsDetailHideAction implements a_2 {
+public class GoodsDetailHideAction implements Action {
 
     public final GoodsDetailActivity activity;
 

@@ -5,9 +5,9 @@ import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 import app.support.AppLauncher;
 import app.support.BeanParser;
 
-import e.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 商品详情跳转处理器
  */
-public class GoodsDetailJumpConsumer implements g_2<Object> {
+public class GoodsDetailJumpConsumer implements Consumer<Object> {
 
     public final GoodsDetailActivity activity;
     public final String appName;
@@ -39,9 +39,9 @@ public class GoodsDetailJumpConsumer implements g_2<Object> {
             String appId = paramMap.get("appId");
             String appletExtendUrl = paramMap.get("appletExtendUrl");
 
-            // If F.i flags either value, the user goes to fallbackUrl in the browser instead of
+            // If StringUtils.isBlank flags either value, the user goes to fallbackUrl in the browser instead of
             // the mini program.
-            if (F.i(appId) || F.i(appletExtendUrl)) {
+            if (StringUtils.isBlank(appId) || StringUtils.isBlank(appletExtendUrl)) {
                 GoodsDetailActivity.invokeJumpBrowserQuaternary(activity, fallbackUrl);
             } else {
                 GoodsDetailActivity.invokeLaunchMiniProgram(activity, appId, appletExtendUrl);
@@ -55,7 +55,7 @@ public class GoodsDetailJumpConsumer implements g_2<Object> {
 
             // All three fields are required even though each path uses only two. A gap in any of
             // them falls back to the browser.
-            if (F.i(deeplinkUrl) || F.i(vipWxUrl) || F.i(appId)) {
+            if (StringUtils.isBlank(deeplinkUrl) || StringUtils.isBlank(vipWxUrl) || StringUtils.isBlank(appId)) {
                 GoodsDetailActivity.invokeJumpBrowser(activity, fallbackUrl);
             } else {
                 // When the app is installed it receives the deeplink. Otherwise the mini program

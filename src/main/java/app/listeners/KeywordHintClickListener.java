@@ -4,7 +4,7 @@ import com.dalterix.whatbuytoday.adapter.KeywordHintAdapter;
 import com.dalterix.whatbuytoday.bean.Keyword;
 import com.dalterix.whatbuytoday.module.SearchResultActivity;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A tapped hint either opens its link or becomes a new search.
@@ -17,16 +17,16 @@ public class KeywordHintClickListener implements KeywordHintAdapter.HintItemClic
     }
 
     @Override
-    public void onItemClick(Keyword keyword) {
+    public void onKeywordClick(Keyword keyword) {
         SearchResultActivity.hideKeyboard(activity);
         String link = keyword.getUrl();
         // For category 5 the video URL is used instead of the plain URL.
         if (keyword.getCategoryId() == 5) {
             link = keyword.getVideoUrl();
         }
-        // If F.l accepts the link, it opens in the browser. Otherwise the hint text is used for a
+        // If StringUtils.isNotEmpty accepts the link, it opens in the browser. Otherwise the hint text is used for a
         // new search from page 1.
-        if (F.l(link)) {
+        if (StringUtils.isNotEmpty(link)) {
             SearchResultActivity.openBrowser(activity, link);
         } else {
             String newKeyword = keyword.getText();

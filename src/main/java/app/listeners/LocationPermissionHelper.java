@@ -59,7 +59,7 @@ public final class LocationPermissionHelper {
     }
   }
 
-  public static void handlePermissionResult(@NonNull BrowserActivity browserActivity, int requestCode, int[] grantResults) {
+  public static void onRequestPermissionsResult(@NonNull BrowserActivity browserActivity, int requestCode, int[] grantResults) {
     switch(requestCode) {
       case REQUEST_CODE_LOCATION :
         if (PermissionUtils.verifyPermissions(grantResults)) {

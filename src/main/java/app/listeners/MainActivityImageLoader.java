@@ -8,7 +8,7 @@ import com.dalterix.whatbuytoday.module.MainActivity;
 
 import app.support.ImageOptions;
 
-import d.a.a.d_2;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -30,7 +30,7 @@ public class MainActivityImageLoader implements ObservableOnSubscribe<Drawable> 
         Drawable drawable = null;
         // Any failure while loading is printed and swallowed, which leaves drawable null.
         try {
-            drawable = d_2.f(MyApplication.getContext()).load(item.getMediaLink()).a(ImageOptions.createOptions().a(d.a.a.d.b.q.b).b(true)).d().get();
+            drawable = Glide.with(MyApplication.getContext()).load(item.getMediaLink()).apply(ImageOptions.createOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)).submit().get();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

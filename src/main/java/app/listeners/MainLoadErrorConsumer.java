@@ -6,16 +6,16 @@ import com.dalterix.whatbuytoday.module.MainActivity;
 import app.net.ApiException;
 import app.support.ToastUtil;
 
-import e.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import org.json.JSONObject;
 
 /**
  * 主页面加载错误处理器
  */
-public class MainLoadErrorConsumer implements g_2<Throwable> {
+public class MainLoadErrorConsumer implements Consumer<Throwable> {
 
     /**
      * Request context captured at subscribe time. page and refresh decide which loading indicator
@@ -47,7 +47,7 @@ public class MainLoadErrorConsumer implements g_2<Throwable> {
             // Cache failures are only logged, so the toast and UI reset below still run.
             try {
                 String cacheData = MyApplication.getCacheData();
-                if (!F.i(cacheData)) {
+                if (!StringUtils.isBlank(cacheData)) {
                     JSONObject jsonObject = new JSONObject(cacheData);
                     MainActivity.dispatchResponse(mainActivity, jsonObject, page);
                 }

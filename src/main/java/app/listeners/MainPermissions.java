@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.dalterix.whatbuytoday.module.MainActivity;
 
-import j.a.g_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * 主页面权限管理工具类
@@ -29,9 +29,9 @@ public final class MainPermissions {
      * @param activity Activity组件
      */
     public static void checkPermissions(@NonNull MainActivity activity) {
-        // If g_2.a returns true for the list, the network step runs at once. Otherwise the system
+        // If hasSelfPermissions returns true for the list, the network step runs at once. Otherwise the system
         // prompt is raised with PERMISSION_REQUEST_CODE.
-        if (g_2.a(activity, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, PERMISSIONS)) {
             activity.requestNetworkPermissions();
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, PERMISSION_REQUEST_CODE);
@@ -45,9 +45,9 @@ public final class MainPermissions {
      * @param grantResults 权限授予结果
      */
     public static void handlePermissionResult(@NonNull MainActivity activity, int requestCode, int[] grantResults) {
-        // Other request codes are ignored. If g_2.a rejects the results, nothing runs and nothing
+        // Other request codes are ignored. If verifyPermissions rejects the results, nothing runs and nothing
         // is requested again.
-        if (requestCode == PERMISSION_REQUEST_CODE && g_2.a(grantResults)) {
+        if (requestCode == PERMISSION_REQUEST_CODE && PermissionUtils.verifyPermissions(grantResults)) {
             activity.requestNetworkPermissions();
         }
     }

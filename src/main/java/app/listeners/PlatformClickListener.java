@@ -6,7 +6,7 @@ import com.dalterix.whatbuytoday.bean.Platform;
 import com.dalterix.whatbuytoday.bean.PlatformMain;
 import com.dalterix.whatbuytoday.module.MainActivity;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class PlatformClickListener implements MainPlatformAdapter.PlatformItemCl
             MainActivity.loadData(mainActivity,false,false);
         } else if ("redirect".equals(categoryType.getType())) {
             String directUrl = platform.getDirectUrl();
-            if (!F.i(directUrl)) {
+            if (!StringUtils.isBlank(directUrl)) {
                 MainActivity.openSearchLink(mainActivity,directUrl);
             }
         }

@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.dalterix.whatbuytoday.module.SearchActivity;
 
-import e.a.f.a_2;
+import io.reactivex.functions.Action;
 
-public class SearchClearHistoryAction implements a_2 {
+public class SearchClearHistoryAction implements Action {
 
     public final SearchActivity activity;
 
@@ -14,7 +14,7 @@ public class SearchClearHistoryAction implements a_2 {
 
     @Override
     public void run() throws Exception {
-        // The only effect of this action is refreshing the search view model.
-        SearchActivity.getSearchViewModel(activity).refresh();
+        // The only effect of this action is clearing the stored search history.
+        SearchActivity.getSearchViewModel(activity).clearRecords();
     }
 }

@@ -4,7 +4,7 @@ import com.dalterix.whatbuytoday.adapter.KeywordHintAdapter;
 import com.dalterix.whatbuytoday.bean.Keyword;
 import com.dalterix.whatbuytoday.module.SearchActivity;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 搜索联想关键词点击监听
@@ -18,15 +18,15 @@ public class SearchHintClickListener implements KeywordHintAdapter.HintItemClick
     }
 
     @Override
-    public void onItemClick(Keyword keyword) {
+    public void onKeywordClick(Keyword keyword) {
         String url = keyword.getUrl();
         if (keyword.getCategoryId() == 5) {
             url = keyword.getVideoUrl();
         }
 
-        // Category 5 entries use the video URL. If F.l rejects the URL, the hint's text becomes a
+        // Category 5 entries use the video URL. If StringUtils.isNotEmpty rejects the URL, the hint's text becomes a
         // new search.
-        if (F.l(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             SearchActivity.callOpenBrowser(activity, url);
         } else {
             SearchActivity.callSearchKeyword(activity, keyword.getText());

@@ -5,14 +5,14 @@ import android.view.View;
 import com.dalterix.whatbuytoday.bean.entity.SearchKeywordRecordEntity;
 import com.dalterix.whatbuytoday.module.SearchActivity;
 
-import e.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * 搜索历史消费者
  */
-public class SearchHistoryConsumer implements g_2<List<SearchKeywordRecordEntity>> {
+public class SearchHistoryConsumer implements Consumer<List<SearchKeywordRecordEntity>> {
 
     public final SearchActivity activity;
 

@@ -4,7 +4,7 @@ import com.dalterix.whatbuytoday.adapter.KeywordHotAdapter;
 import com.dalterix.whatbuytoday.bean.Keyword;
 import com.dalterix.whatbuytoday.module.SearchActivity;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 搜索热词点击监听
@@ -18,15 +18,15 @@ public class SearchHotKeywordClickListener implements KeywordHotAdapter.HotItemC
     }
 
     @Override
-    public void onItemClick(Keyword keyword) {
+    public void onKeywordClick(Keyword keyword) {
         String url = keyword.getUrl();
         // Items with category id 5 take their video URL instead of the plain URL.
         if (keyword.getCategoryId() == 5) {
             url = keyword.getVideoUrl();
         }
 
-        // When F.l rejects the chosen URL, the keyword text is searched instead.
-        if (F.l(url)) {
+        // When StringUtils.isNotEmpty rejects the chosen URL, the keyword text is searched instead.
+        if (StringUtils.isNotEmpty(url)) {
             SearchActivity.callOpenBrowser(activity, url);
         } else {
             SearchActivity.callSearchKeyword(activity, keyword.getText());

@@ -3,9 +3,9 @@ package app.listeners;
 import com.dalterix.whatbuytoday.bean.Keyword;
 import com.dalterix.whatbuytoday.module.SearchActivity;
 
-import e.a.J;
-import e.a.b.f_2;
-import e.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import app.support.BeanParser;
 /**
  * 搜索热词观察者
  */
-public class SearchHotKeywordObserver implements J<Object> {
+public class SearchHotKeywordObserver implements Observer<Object> {
 
     public final SearchActivity activity;
 
@@ -26,12 +26,12 @@ public class SearchHotKeywordObserver implements J<Object> {
     }
 
     @Override
-    public void onSubscribe(@f_2 c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         // 无需订阅处理
     }
 
     @Override
-    public void onNext(@f_2 Object o) {
+    public void onNext(@NonNull Object o) {
         try {
             // The payload must be a JSONArray. Parse errors are logged and no hot keywords are
             // shown.
@@ -46,7 +46,7 @@ public class SearchHotKeywordObserver implements J<Object> {
      * Stream errors are dropped silently, so a failed load shows neither keywords nor a message.
      */
     @Override
-    public void onError(@f_2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         // 错误处理，无需特殊操作
     }
 

@@ -3,9 +3,9 @@ package app.listeners;
 import com.dalterix.whatbuytoday.bean.Keyword;
 import com.dalterix.whatbuytoday.module.SearchActivity;
 
-import e.a.J;
-import e.a.b.f_2;
-import e.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import app.support.BeanParser;
 /**
  * 搜索关键词联想观察者
  */
-public class SearchKeywordObserver implements J<Object> {
+public class SearchKeywordObserver implements Observer<Object> {
 
     public final SearchActivity activity;
 
@@ -26,13 +26,13 @@ public class SearchKeywordObserver implements J<Object> {
     }
 
     @Override
-    public void onSubscribe(@f_2 c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         // The disposable is handed to the activity. This observer never disposes it itself.
         SearchActivity.setSearchDisposable(activity, d);
     }
 
     @Override
-    public void onNext(@f_2 Object o) {
+    public void onNext(@NonNull Object o) {
         try {
             JSONObject jsonObject = (JSONObject) o;
             // A missing or null list leaves the current hints unchanged.
@@ -51,7 +51,7 @@ public class SearchKeywordObserver implements J<Object> {
     }
 
     @Override
-    public void onError(@f_2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         if (SearchActivity.getHintAdapter(activity) != null) {
             SearchActivity.getHintAdapter(activity).clearKeywords();
         }

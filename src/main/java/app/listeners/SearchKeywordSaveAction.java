@@ -7,7 +7,7 @@ import com.dalterix.whatbuytoday.module.SearchResultActivity;
 
 import io.reactivex.functions.Action;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Date;
 
@@ -26,8 +26,8 @@ public class SearchKeywordSaveAction implements Action {
     @Override
     public void run() throws Exception {
         String md5 = Md5Util.md5(this.keyword);
-        // Nothing is stored when F.i accepts the hash.
-        if (F.i(md5)) {
+        // Nothing is stored when StringUtils.isBlank accepts the hash.
+        if (StringUtils.isBlank(md5)) {
             return;
         }
 

@@ -38,7 +38,7 @@ public class SearchResultObserver implements Observer<Object> {
         } catch (JSONException e) {
             e.printStackTrace();
             if (SearchResultActivity.getKeywordHintAdapter(searchActivity) != null) {
-                SearchResultActivity.getKeywordHintAdapter(searchActivity).clear();
+                SearchResultActivity.getKeywordHintAdapter(searchActivity).clearKeywords();
             }
         }
     }
@@ -46,7 +46,7 @@ public class SearchResultObserver implements Observer<Object> {
     @Override
     public void onError(@NonNull Throwable e) {
         if (SearchResultActivity.getKeywordHintAdapter(searchActivity) != null) {
-            SearchResultActivity.getKeywordHintAdapter(searchActivity).clear();
+            SearchResultActivity.getKeywordHintAdapter(searchActivity).clearKeywords();
         }
     }
 

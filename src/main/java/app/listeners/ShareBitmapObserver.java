@@ -7,13 +7,13 @@ import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 
 import app.support.WeChatShareUtil;
 
-import e.a.J;
-import e.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 图片分享观察者
  */
-public class ShareBitmapObserver implements J<Bitmap> {
+public class ShareBitmapObserver implements Observer<Bitmap> {
 
     public final GoodsDetailActivity activity;
     public final int platform;
@@ -26,7 +26,7 @@ public class ShareBitmapObserver implements J<Bitmap> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {}
+    public void onSubscribe(Disposable d) {}
 
     @Override
     public void onNext(Bitmap bitmap) {

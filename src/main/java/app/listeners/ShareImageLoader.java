@@ -6,15 +6,15 @@ import com.dalterix.whatbuytoday.MyApplication;
 import com.dalterix.whatbuytoday.bean.SocialPlatformShareBean;
 import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 
-import d.a.a.d_2;
+import com.bumptech.glide.Glide;
 
-import e.a.E;
-import e.a.F;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 加载分享用的图片
  */
-public class ShareImageLoader implements F<Bitmap> {
+public class ShareImageLoader implements ObservableOnSubscribe<Bitmap> {
 
     public final GoodsDetailActivity activity;
     public final SocialPlatformShareBean shareBean;
@@ -25,7 +25,7 @@ public class ShareImageLoader implements F<Bitmap> {
     }
 
     @Override
-    public void subscribe(E<Bitmap> e) throws Exception {
+    public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
         // Only the first image is used. With no images the URL stays null and is still passed to
         // the loader.
         String imageUrl = null;
@@ -35,11 +35,11 @@ public class ShareImageLoader implements F<Bitmap> {
 
         Bitmap bitmap = null;
         try {
-            bitmap = d_2.f(MyApplication.getContext())
-                    .a()
+            bitmap = Glide.with(MyApplication.getContext())
+                    .asBitmap()
                     .load(imageUrl)
-                    .a(GoodsDetailActivity.getApiHelper(activity))
-                    .d(150, 150)
+                    .apply(GoodsDetailActivity.getApiHelper(activity))
+                    .submit(150, 150)
                     .get();
         } catch (Exception e1) {
             // Load failures are logged, not sent to onError, so onNext and onComplete are always

@@ -72,12 +72,12 @@ public class BeanParser {
             Object value = item.get(key);
             if (item.isNull(key) || value instanceof JSONObject || value instanceof JSONArray) {
                 if ("activityType".equals(key)) {
-                    activityType = gson.fromJson(item.get("activityType").toString(), (new ActivityTypeToken()).getType());
+                    activityType = gson.fromJson(item.get("activityType").toString(), (new ActivityTypeToken2()).getType());
                 }
                 iterator.remove();
             }
         }
-        Activity activity = gson.fromJson(item.toString(), (new ActivityToken()).getType());
+        Activity activity = gson.fromJson(item.toString(), (new ActivityToken2()).getType());
         if (activity != null) {
             activity.setActivityType(activityType);
         }
@@ -95,7 +95,7 @@ public class BeanParser {
                 Object value = item.get(key);
                 if (item.isNull(key) || value instanceof JSONObject || value instanceof JSONArray) {
                     if ("categoryType".equals(key)) {
-                        categoryType = gson.fromJson(item.get("categoryType").toString(), (new CategoryTypeToken()).getType());
+                        categoryType = gson.fromJson(item.get("categoryType").toString(), (new CategoryTypeToken2()).getType());
                     }
                     iterator.remove();
                 }

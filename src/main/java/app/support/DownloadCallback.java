@@ -1,9 +1,9 @@
 package app.support;
 
-import g.V;
-import g.X;
-import g.n;
-import g.o;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +14,7 @@ import java.io.InputStream;
  * Streams the response into savePath/fileName and reports progress, success or error to the
  * listener.
  */
-public final class DownloadCallback implements o {
+public final class DownloadCallback implements Callback {
    public final DownloadHelper.DownloadListener listener;
    public final String savePath;
    public final String fileName;
@@ -26,14 +26,14 @@ public final class DownloadCallback implements o {
    }
 
    @Override
-   public void onFailure(n call, IOException e) {
+   public void onFailure(Call call, IOException e) {
       // The listener receives null, not the IOException, so onError must accept null.
       this.listener.onError((Exception)null);
    }
 
    @Override
-   public void onResponse(n call, V response) throws IOException {
-      X responseBody = response.a();
+   public void onResponse(Call call, Response response) throws IOException {
+      ResponseBody responseBody = response.body();
       if (responseBody == null) {
          this.listener.onError((Exception)null);
       } else {
@@ -54,11 +54,11 @@ public final class DownloadCallback implements o {
          }
 
          byte[] buf = new byte[1024];
-         long fileSize = response.a().contentLength();
+         long fileSize = response.body().contentLength();
          long sum = 0L;
          File file = new File(fileDir.getCanonicalPath(), this.fileName);
 
-         try (InputStream is = response.a().byteStream();
+         try (InputStream is = response.body().byteStream();
               FileOutputStream fos = new FileOutputStream(file)) {
 
             while(true) {

@@ -3,11 +3,11 @@ package app.support;
 import android.content.Context;
 import android.os.Environment;
 
-import g.M;
-import g.P;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class DownloadHelper {
-   public static M httpClient;
+   public static OkHttpClient httpClient;
 
    public static String getDownloadDir(Context context) {
       String dir = null;
@@ -27,13 +27,13 @@ public class DownloadHelper {
    public static void download(String savePath, String fileName, String url, DownloadHelper.DownloadListener downloadListener) {
       // "identity" asks for an uncompressed body, so the bytes read match the declared length used
       // for progress.
-      P request = (new P.a_2()).a("Accept-Encoding", "identity").b(url).a();
+      Request request = (new Request.Builder()).addHeader("Accept-Encoding", "identity").url(url).build();
       // Created on the first download and reused afterwards.
       if (httpClient == null) {
-         httpClient = new M();
+         httpClient = new OkHttpClient();
       }
 
-      httpClient.a(request).a(new DownloadCallback(downloadListener, savePath, fileName));
+      httpClient.newCall(request).enqueue(new DownloadCallback(downloadListener, savePath, fileName));
    }
 
    public interface DownloadListener {

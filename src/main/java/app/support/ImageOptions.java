@@ -4,78 +4,78 @@ import android.graphics.Bitmap;
 
 import com.dalterix.whatbuytoday.R;
 
-import d.a.a.d.b.q;
-import d.a.a.h.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each factory returns a new instance, so callers can adjust it without affecting other callers.
  */
 public class ImageOptions {
 
-    public static g_2 createOptions() {
-        return new g_2();
+    public static RequestOptions createOptions() {
+        return new RequestOptions();
     }
 
-    public static g_2 smallOptions() {
-        g_2 go = createOptions();
-        go.h(R.drawable.ic_placeholder_small);
-        go.c(R.drawable.ic_placeholder_small)
-                .a(q.b)
-                .b(true);
+    public static RequestOptions smallOptions() {
+        RequestOptions go = createOptions();
+        go.placeholder(R.drawable.ic_placeholder_small);
+        go.error(R.drawable.ic_placeholder_small)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
         return go;
     }
 
-    public static g_2 smallFitOptions() {
-        g_2 go = createOptions();
-        go.h(R.drawable.ic_placeholder_small);
-        go.c(R.drawable.ic_placeholder_small)
-                .a(q.c)
-                .b(true);
+    public static RequestOptions smallFitOptions() {
+        RequestOptions go = createOptions();
+        go.placeholder(R.drawable.ic_placeholder_small);
+        go.error(R.drawable.ic_placeholder_small)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .skipMemoryCache(true);
         return go;
     }
 
-    public static g_2 bigOptions() {
-        g_2 go = createOptions();
-        go.h(R.drawable.ic_placeholder_big);
-        go.c(R.drawable.ic_placeholder_big)
-                .a(q.b)
-                .b(false);
+    public static RequestOptions bigOptions() {
+        RequestOptions go = createOptions();
+        go.placeholder(R.drawable.ic_placeholder_big);
+        go.error(R.drawable.ic_placeholder_big)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false);
         return go;
     }
 
-    public static g_2 mediumJpegOptions() {
-        g_2 go = createOptions();
-        go.h(R.drawable.ic_placeholder_medium);
-        go.c(R.drawable.ic_placeholder_medium)
-                .a(q.b)
-                .b(false)
-                .a(Bitmap.CompressFormat.JPEG)
-                .a(90);
+    public static RequestOptions mediumJpegOptions() {
+        RequestOptions go = createOptions();
+        go.placeholder(R.drawable.ic_placeholder_medium);
+        go.error(R.drawable.ic_placeholder_medium)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false)
+                .encodeFormat(Bitmap.CompressFormat.JPEG)
+                .encodeQuality(90);
         return go;
     }
 
     /**
      * Differs from smallFitOptions only in its second resource, ic_logo_goods.
      */
-    public static g_2 goodsOptions() {
-        g_2 go = createOptions();
-        go.h(R.drawable.ic_placeholder_small);
-        go.c(R.drawable.ic_logo_goods)
-                .a(q.c)
-                .b(true);
+    public static RequestOptions goodsOptions() {
+        RequestOptions go = createOptions();
+        go.placeholder(R.drawable.ic_placeholder_small);
+        go.error(R.drawable.ic_logo_goods)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .skipMemoryCache(true);
         return go;
     }
 
     /**
-     * Same as smallOptions except for the false flag. Unlike the others, it builds g_2 directly
+     * Same as smallOptions except for the false flag. Unlike the others, it builds RequestOptions directly
      * rather than through createOptions.
      */
-    public static g_2 plainSmallOptions() {
-        g_2 go = new g_2();
-        go.h(R.drawable.ic_placeholder_small);
-        go.c(R.drawable.ic_placeholder_small)
-                .a(q.b)
-                .b(false);
+    public static RequestOptions plainSmallOptions() {
+        RequestOptions go = new RequestOptions();
+        go.placeholder(R.drawable.ic_placeholder_small);
+        go.error(R.drawable.ic_placeholder_small)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(false);
         return go;
     }
 }

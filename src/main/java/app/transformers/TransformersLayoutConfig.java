@@ -120,7 +120,7 @@ public class TransformersLayoutConfig {
          * @return this
          */
         public TransformersLayoutConfigBuilder setHorizontalSpacing(@Px int horizontalSpacing) {
-            this.verticalSpacing = horizontalSpacing;
+            this.horizontalSpacing = horizontalSpacing;
             return this;
         }
 
@@ -164,7 +164,7 @@ public class TransformersLayoutConfig {
          * @return this
          */
         public TransformersLayoutConfigBuilder setVerticalSpacing(@Px int verticalSpacing) {
-            this.horizontalSpacing = verticalSpacing;
+            this.verticalSpacing = verticalSpacing;
             return this;
         }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.dalterix.whatbuytoday.R;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -48,21 +48,21 @@ public class PrivacyPolicyDialog extends Dialog {
         //必须设置，否则无法处理点击事件
         privacyView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // Each optional text view is hidden when F.i holds for its text; privacyView is hidden
+        // Each optional text view is hidden when StringUtils.isBlank holds for its text; privacyView is hidden
         // only when privacyText is null.
-        if (!F.i(title)) {
+        if (!StringUtils.isBlank(title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
         }
 
-        if (!F.i(content1)) {
+        if (!StringUtils.isBlank(content1)) {
             content1View.setText(content1);
         } else {
             content1View.setVisibility(View.GONE);
         }
 
-        if (!F.i(content2)) {
+        if (!StringUtils.isBlank(content2)) {
             content2View.setText(content2);
         } else {
             content2View.setVisibility(View.GONE);
@@ -76,11 +76,11 @@ public class PrivacyPolicyDialog extends Dialog {
         }
 
         // Button labels are only overridden; otherwise the layout's own text stays.
-        if (!F.i(agreeText)){
+        if (!StringUtils.isBlank(agreeText)){
             agreeView.setText(agreeText);
         }
 
-        if (!F.i(disagreeText)){
+        if (!StringUtils.isBlank(disagreeText)){
             disagreeView.setText(disagreeText);
         }
 

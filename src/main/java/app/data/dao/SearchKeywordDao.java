@@ -8,7 +8,7 @@ import androidx.room.Update;
 
 import com.dalterix.whatbuytoday.bean.entity.SearchKeywordRecordEntity;
 
-import e.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public interface SearchKeywordDao {
     void deleteAll();
 
     @Query("select * from search_keyword_record order by add_date desc limit :limit")
-    l_2<List<SearchKeywordRecordEntity>> getRecent(int limit);
+    Flowable<List<SearchKeywordRecordEntity>> getRecent(int limit);
 
     /**
      * Aborts on conflict: a duplicate md5 fails with a constraint exception.

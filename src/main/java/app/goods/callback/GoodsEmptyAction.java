@@ -2,12 +2,12 @@ package app.goods.callback;
 
 import com.dalterix.whatbuytoday.module.viewmodel.GoodsViewModel;
 
-import e.a.f.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Holds the view model; run() has an empty body, so invoking it has no effect.
  */
-public class GoodsEmptyAction implements a_2 {
+public class GoodsEmptyAction implements Action {
 
     public final GoodsViewModel viewModel;
 

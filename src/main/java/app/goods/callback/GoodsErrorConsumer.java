@@ -5,9 +5,9 @@ import app.net.ApiException;
 
 import com.dalterix.whatbuytoday.module.viewmodel.GoodsViewModel;
 
-import e.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
-public class GoodsErrorConsumer implements g_2<Throwable> {
+public class GoodsErrorConsumer implements Consumer<Throwable> {
 
     public final GoodsViewModel viewModel;
 
@@ -21,10 +21,10 @@ public class GoodsErrorConsumer implements g_2<Throwable> {
         // and other codes are dropped silently.
         if(throwable instanceof ApiException){
             ApiException apiError = (ApiException) throwable;
-            // getErrorCode() must not be null here, or equals throws.
-            if(apiError.getErrorCode().equals("NETWORK_ERROR")){
+            // getCode() must not be null here, or equals throws.
+            if(apiError.getCode().equals("NETWORK_ERROR")){
                 ToastUtil.showShort("网络异常");
-            }else if(apiError.getErrorCode().equals("DATA_FORMAT_ERROR")){
+            }else if(apiError.getCode().equals("DATA_FORMAT_ERROR")){
                 ToastUtil.showShort("数据异常");
             }
         }

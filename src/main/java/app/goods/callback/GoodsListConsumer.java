@@ -4,11 +4,11 @@ import app.support.BeanParser;
 
 import com.dalterix.whatbuytoday.module.viewmodel.GoodsViewModel;
 
-import e.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONArray;
 
-public class GoodsListConsumer implements g_2<Object> {
+public class GoodsListConsumer implements Consumer<Object> {
 
     public final GoodsViewModel viewModel;
 

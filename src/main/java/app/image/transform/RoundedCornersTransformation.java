@@ -10,9 +10,9 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import d.a.a.d.b.a.BitmapPool;
-import d.a.a.d.d.a.BitmapTransformation;
-import d.a.a.d.d.a.TransformationUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
@@ -37,7 +37,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
         // A pooled bitmap is reused when one is returned; a null from the pool falls back to a
         // fresh allocation.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -61,9 +61,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        // The input first passes through TransformationUtils.a with the target size, and the
+        // The input first passes through TransformationUtils.centerCrop with the target size, and the
         // rounding applies to its output.
-        return roundBitmap(pool, TransformationUtils.a(pool, toTransform, outWidth, outHeight));
+        return roundBitmap(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override

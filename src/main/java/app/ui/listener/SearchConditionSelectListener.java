@@ -29,7 +29,7 @@ public class SearchConditionSelectListener implements AdapterView.OnItemSelected
         if (SearchConditionAdapter.getClickListener(adapter) != null && position != indices[0]) {
             indices[0] = position;
             // position must be a valid index into the parameter list.
-            SearchConditionAdapter.getClickListener(adapter).onConditionSelected(parameter.getPar(), parameter.getParameters().get(position).getId());
+            SearchConditionAdapter.getClickListener(adapter).onSortChanged(parameter.getPar(), parameter.getParameters().get(position).getId());
         }
     }
 

@@ -18,7 +18,7 @@ public class SearchPlatformClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (SearchPlatformAdapter.getClickListener(adapter) != null) {
             // Only the position is forwarded; nothing is called while no listener is registered.
-            SearchPlatformAdapter.getClickListener(adapter).onItemClick(position);
+            SearchPlatformAdapter.getClickListener(adapter).onPlatformClick(position);
         }
     }
 

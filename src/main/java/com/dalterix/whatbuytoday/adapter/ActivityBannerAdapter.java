@@ -13,13 +13,15 @@ import com.dalterix.whatbuytoday.R;
 import com.dalterix.whatbuytoday.bean.Activity;
 import app.support.DisplayUtils;
 import app.support.ImageOptions;
+import app.ui.listener.BannerClickListener;
+import app.ui.listener.BannerImageListener;
 import com.youth.banner.adapter.BannerAdapter;
 
-import d.a.a.d.d.a.j_2;
-import d.a.a.d.d.a.z;
-import d.a.a.d.o;
-import d.a.a.d_2;
-import d.a.a.h.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -31,7 +33,7 @@ public class ActivityBannerAdapter extends BannerAdapter<Activity, RecyclerView.
     public Context context;
     public List<Activity> activities;
     public ActivityClickListener clickListener;
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public ActivityBannerAdapter(Context context, List<Activity> activities) {
         super(activities);
@@ -40,8 +42,8 @@ public class ActivityBannerAdapter extends BannerAdapter<Activity, RecyclerView.
         this.requestOptions = ImageOptions.smallOptions();
         // The corner value is 10 dp converted to pixels so it scales with screen density, e.g. 30
         // px at density 3.0.
-        z cornerTransform = new z(DisplayUtils.dpToPx(context, 10));
-        requestOptions.a(new o[]{cornerTransform, new j_2()});
+        RoundedCorners cornerTransform = new RoundedCorners(DisplayUtils.dpToPx(context, 10));
+        requestOptions.transform(new Transformation[]{cornerTransform, new CenterCrop()});
     }
     public interface ActivityClickListener{
         void onActivityClick(Activity activity);
@@ -61,11 +63,11 @@ public class ActivityBannerAdapter extends BannerAdapter<Activity, RecyclerView.
         ActivityViewHolder activityViewHolder = (ActivityViewHolder) holder;
         // The request uses the application instance rather than this adapter's context, together
         // with the shared requestOptions built in the constructor.
-        d_2.f(MyApplication.getInstance()).load(activity.getMediaLink()).a(requestOptions).b(new BannerImageListener(this,activityViewHolder)).d();
+        Glide.with(MyApplication.getInstance()).load(activity.getMediaLink()).apply(requestOptions).listener(new BannerImageListener(this,activityViewHolder)).submit();
 
         // A new listener is set on every bind, so a recycled view reports the activity bound now,
         // not the one it held before.
-        activityViewHolder.pic.setOnClickListener(new ActivityPicClickListener(this,activity));
+        activityViewHolder.pic.setOnClickListener(new BannerClickListener(this,activity));
     }
 
     /**

@@ -22,10 +22,10 @@ import com.dalterix.whatbuytoday.bean.BannerBean;
 import app.support.ImageOptions;
 import com.youth.banner.adapter.BannerAdapter;
 
-import d.a.a.d_2;
-import d.a.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class GoodsDetailBannerAdapter extends BannerAdapter<BannerBean, Recycler
     public BannerClickListener clickListener;
     public List<BannerBean> banners;
     public Context context;
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
     /**
      * One player is shared by all pages of this adapter. It is created only in the constructor and
      * is null only after releasePlayer.
@@ -70,7 +70,7 @@ public class GoodsDetailBannerAdapter extends BannerAdapter<BannerBean, Recycler
      * Pauses without releasing, so the same player can resume later. Does nothing once the player
      * has been released.
      */
-    public void pausePlayback() {
+    public void onPageChanged() {
         if (player != null) {
             player.setPlayWhenReady(false);
             player.getPlaybackState();
@@ -80,11 +80,11 @@ public class GoodsDetailBannerAdapter extends BannerAdapter<BannerBean, Recycler
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, BannerBean banner, int position, int size) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-        // When F.i is true for the video URL, the page shows the picture and hides the player.
-        if(F.i(banner.getVideoUrl())){
+        // When StringUtils.isBlank is true for the video URL, the page shows the picture and hides the player.
+        if(StringUtils.isBlank(banner.getVideoUrl())){
             videoViewHolder.picture.setVisibility(View.VISIBLE);
             videoViewHolder.playerView.setVisibility(View.GONE);
-            d_2.f(MyApplication.getInstance()).load(banner.getPicUrl()).a(requestOptions).a(videoViewHolder.picture);
+            Glide.with(MyApplication.getInstance()).load(banner.getPicUrl()).apply(requestOptions).into(videoViewHolder.picture);
         }else{
             // A page bound to the shared player is kept out of recycling, so its view is never
             // handed to another position.

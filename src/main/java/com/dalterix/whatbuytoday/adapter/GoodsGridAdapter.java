@@ -25,11 +25,12 @@ import app.support.DisplayUtils;
 import app.support.PlatformLogo;
 import app.support.RegexUtil;
 import app.ui.VerticalCenterImageSpan;
+import app.ui.listener.GoodsGridClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.a.a.d_2;
+import com.bumptech.glide.Glide;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -92,7 +93,7 @@ public class GoodsGridAdapter extends GoodsBaseAdapter {
         if(holder instanceof GridViewHolder){
             GridViewHolder gridViewHolder = (GridViewHolder) holder;
             TaokeCouponWithObject goodsItem = goods.get(position);
-            d_2.f(context).load(goodsItem.getCoverImg()).a(this.requestOptions).a(gridViewHolder.cover);
+            Glide.with(context).load(goodsItem.getCoverImg()).apply(this.requestOptions).into(gridViewHolder.cover);
             //标题，带平台图标
             String tag = goodsItem.getTaokePlatform()!=null ? goodsItem.getTaokePlatform().getTag():"";
             Drawable logo = PlatformLogo.getPlatformLogo(context,tag);
@@ -128,8 +129,8 @@ public class GoodsGridAdapter extends GoodsBaseAdapter {
             if(finalPrice==null||finalPrice==0f) finalPrice=0f;
             gridViewHolder.currentPrice.setText("￥"+finalPrice);
             String shopName = removeHighlightMarkers(goodsItem.getNick());
-            // When F.i is false for the shop name, it is shown with its highlights.
-            if(!F.i(shopName)){
+            // When StringUtils.isBlank is false for the shop name, it is shown with its highlights.
+            if(!StringUtils.isBlank(shopName)){
                 gridViewHolder.additional.setVisibility(View.VISIBLE);
                 SpannableString spannableShopName = new SpannableString(RegexUtil.removeHtmlTags(shopName));
                 highlights = findHighlightPositions(shopName);

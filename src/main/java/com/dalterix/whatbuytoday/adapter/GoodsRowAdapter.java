@@ -25,11 +25,12 @@ import app.support.DisplayUtils;
 import app.support.PlatformLogo;
 import app.support.RegexUtil;
 import app.ui.VerticalCenterImageSpan;
+import app.ui.listener.GoodsRowClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.a.a.d_2;
+import com.bumptech.glide.Glide;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -90,7 +91,7 @@ public class GoodsRowAdapter extends GoodsBaseAdapter {
         if(holder instanceof GoodsRowAdapter.RowViewHolder){
             RowViewHolder rowViewHolder = (RowViewHolder) holder;
             TaokeCouponWithObject goodsItem = goods.get(position);
-            d_2.f(context).load(goodsItem.getCoverImg()).a(this.requestOptions).a(rowViewHolder.cover);
+            Glide.with(context).load(goodsItem.getCoverImg()).apply(this.requestOptions).into(rowViewHolder.cover);
             //标题，带平台图标
             String tag = goodsItem.getTaokePlatform()!=null ? goodsItem.getTaokePlatform().getTag():"";
             Drawable logo = PlatformLogo.getPlatformLogo(context,tag);
@@ -132,9 +133,9 @@ public class GoodsRowAdapter extends GoodsBaseAdapter {
 
             //销量
             String volume = goodsItem.getVolume();
-            // Shown as "月销" followed by the volume string exactly as given. When F.i is true, the
+            // Shown as "月销" followed by the volume string exactly as given. When StringUtils.isBlank is true, the
             // line is hidden but keeps its space.
-            if(!F.i(volume)){
+            if(!StringUtils.isBlank(volume)){
                 String monthSalesStr="月销"+volume;
                 rowViewHolder.sales.setVisibility(View.VISIBLE);
                 rowViewHolder.sales.setText(monthSalesStr);
@@ -143,7 +144,7 @@ public class GoodsRowAdapter extends GoodsBaseAdapter {
             }
             //副标题（shopname）
             String shopName = removeHighlightMarkers(goodsItem.getNick());
-            if(!F.i(shopName)){
+            if(!StringUtils.isBlank(shopName)){
                 // Trimmed before tag removal and the highlight search, so positions are counted on
                 // the trimmed text.
                 shopName = shopName.trim();

@@ -15,8 +15,8 @@ import com.dalterix.whatbuytoday.R;
 import com.dalterix.whatbuytoday.bean.Keyword;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.a.a.d_2;
-import d.a.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.support.ImageOptions;
 import app.ui.listener.KeywordHintClickListener;
 import app.ui.listener.KeywordHintItemClickListener;
@@ -24,7 +24,7 @@ import app.ui.listener.KeywordHintRowClickListener;
 import app.ui.listener.KeywordHintEntryClickListener;
 import app.ui.listener.KeywordHintIndexClickListener;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public Context context;
     public List<Keyword> keywords;
     public HintItemClickListener clickListener;
-    public g_2 imageOptions;
+    public RequestOptions imageOptions;
 
 
     /**
@@ -60,7 +60,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return adapter.clickListener;
     }
 
-    public static List getKeywordsOf(KeywordHintAdapter adapter) {
+    public static List<Keyword> getKeywordsOf(KeywordHintAdapter adapter) {
         return adapter.keywords;
     }
 
@@ -129,12 +129,12 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.text.setText(keyword.getText());
                 viewHolder.description.setText(keyword.getDescription());
             }
-            // When F.i returns true for the picture URL, the bundled placeholder is shown instead
+            // When StringUtils.isBlank returns true for the picture URL, the bundled placeholder is shown instead
             // of loading an image.
-            if (F.i((CharSequence) keyword.getPicUrl())) {
+            if (StringUtils.isBlank((CharSequence) keyword.getPicUrl())) {
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_small);
             } else {
-                d_2.f(context).load(keyword.getPicUrl()).a(imageOptions).a(viewHolder.picture);
+                Glide.with(context).load(keyword.getPicUrl()).apply(imageOptions).into(viewHolder.picture);
             }
             viewHolder.layout.setOnClickListener(new KeywordHintEntryClickListener(this, position));
         } else if (viewType == TYPE_VIDEO_URL_DESCRIPTION_PIC) {
@@ -146,11 +146,11 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.text.setText(keyword.getText());
                 viewHolder.description.setText(keyword.getDescription());
             }
-            if (F.i((CharSequence) keyword.getVideoFace())) {
+            if (StringUtils.isBlank((CharSequence) keyword.getVideoFace())) {
                 // Video rows use the medium placeholder, while picture rows use the small one.
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_medium);
             } else {
-                d_2.f(context).load(keyword.getVideoFace()).a(imageOptions).a(viewHolder.picture);
+                Glide.with(context).load(keyword.getVideoFace()).apply(imageOptions).into(viewHolder.picture);
             }
             viewHolder.layout.setOnClickListener(new KeywordHintIndexClickListener(this, position));
         }
@@ -183,7 +183,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface HintItemClickListener {
-        void onItemClick(Keyword keyword);
+        void onKeywordClick(Keyword keyword);
     }
 
     /**

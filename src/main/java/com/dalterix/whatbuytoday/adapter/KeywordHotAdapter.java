@@ -14,8 +14,8 @@ import com.dalterix.whatbuytoday.bean.Keyword;
 import com.dalterix.whatbuytoday.widget.TagTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.a.a.d_2;
-import d.a.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.support.ImageOptions;
 import app.ui.listener.KeywordHotClickListener;
 import app.ui.listener.KeywordHotItemClickListener;
@@ -23,7 +23,7 @@ import app.ui.listener.KeywordHotRowClickListener;
 import app.ui.listener.KeywordHotEntryClickListener;
 import app.ui.listener.KeywordHotIndexClickListener;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public Context context;
     public List<Keyword> keywords;
     public HotItemClickListener clickListener;
-    public g_2 imageOptions;
+    public RequestOptions imageOptions;
 
     /**
      * A null list becomes an empty one. A non-null list is kept as given, not copied, so
@@ -55,7 +55,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return adapter.clickListener;
     }
 
-    public static List getKeywordsOf(KeywordHotAdapter adapter) {
+    public static List<Keyword> getKeywordsOf(KeywordHotAdapter adapter) {
         return adapter.keywords;
     }
 
@@ -81,11 +81,11 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Keyword keyword = keywords.get(position);
         int viewType = keyword.getCategoryId();
-        // Holds at most one element, the keyword's own tag, which is left out when F.i returns
+        // Holds at most one element, the keyword's own tag, which is left out when StringUtils.isBlank returns
         // true for it. Every row type passes this list to setTaggedText.
         List<String> tag = new ArrayList<>();
         String sharp = keyword.getTag();
-        if (!F.i((CharSequence) sharp)) {
+        if (!StringUtils.isBlank((CharSequence) sharp)) {
             tag.add(sharp);
         }
         if (viewType == TYPE_TEXT) {
@@ -102,37 +102,37 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (viewType == TYPE_TEXT_URL_DESCRIPTION) {
             HotTextDescriptionViewHolder viewHolder = (HotTextDescriptionViewHolder) holder;
             viewHolder.text.setTaggedText(keyword.getText(), tag);
-            // The description is set only when F.i returns false for it. Otherwise the view keeps
+            // The description is set only when StringUtils.isBlank returns false for it. Otherwise the view keeps
             // its current text.
-            if (!F.i((CharSequence) keyword.getDescription())) {
+            if (!StringUtils.isBlank((CharSequence) keyword.getDescription())) {
                 viewHolder.description.setText(keyword.getDescription());
             }
             viewHolder.layout.setOnClickListener(new KeywordHotRowClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL_DESCRIPTION_PIC) {
             HotPictureViewHolder viewHolder = (HotPictureViewHolder) holder;
             viewHolder.text.setTaggedText(keyword.getText(), tag);
-            if (!F.i((CharSequence) keyword.getDescription())) {
+            if (!StringUtils.isBlank((CharSequence) keyword.getDescription())) {
 
                 viewHolder.description.setText(keyword.getDescription());
             }
             // Picture and video rows both fall back to the medium placeholder.
-            if (F.i((CharSequence) keyword.getPicUrl())) {
+            if (StringUtils.isBlank((CharSequence) keyword.getPicUrl())) {
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_medium);
             } else {
-                d_2.f(context).load(keyword.getPicUrl()).a(imageOptions).a(viewHolder.picture);
+                Glide.with(context).load(keyword.getPicUrl()).apply(imageOptions).into(viewHolder.picture);
             }
             viewHolder.layout.setOnClickListener(new KeywordHotEntryClickListener(this, position));
         } else if (viewType == TYPE_VIDEO_URL_DESCRIPTION_PIC) {
             HotVideoViewHolder viewHolder = (HotVideoViewHolder) holder;
             viewHolder.text.setTaggedText(keyword.getText(), tag);
-            if (!F.i((CharSequence) keyword.getDescription())) {
+            if (!StringUtils.isBlank((CharSequence) keyword.getDescription())) {
 
                 viewHolder.description.setText(keyword.getDescription());
             }
-            if (F.i((CharSequence) keyword.getVideoFace())) {
+            if (StringUtils.isBlank((CharSequence) keyword.getVideoFace())) {
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_medium);
             } else {
-                d_2.f(context).load(keyword.getVideoFace()).a(imageOptions).a(viewHolder.picture);
+                Glide.with(context).load(keyword.getVideoFace()).apply(imageOptions).into(viewHolder.picture);
             }
             viewHolder.layout.setOnClickListener(new KeywordHotIndexClickListener(this, position));
         }
@@ -166,7 +166,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface HotItemClickListener {
-        void onItemClick(Keyword keyword);
+        void onKeywordClick(Keyword keyword);
     }
 
     /**

@@ -13,8 +13,8 @@ import com.dalterix.whatbuytoday.R;
 import com.dalterix.whatbuytoday.bean.Category;
 import com.dalterix.whatbuytoday.widget.transformerslayout.holder.Holder;
 
-import d.a.a.d_2;
-import d.a.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.support.ImageOptions;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class MainCategoryAdapter extends Holder<Category> {
     public LinearLayout itemLayout;
     public ImageView image;
     public TextView name;
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
     public Context context;
 
     public MainCategoryAdapter(Context context, @NonNull View itemView) {
@@ -55,7 +55,7 @@ public class MainCategoryAdapter extends Holder<Category> {
             } else {
                 name.setTextColor(context.getResources().getColor(R.color.grey));
             }
-            d_2.f(context).load(cityBean.getIcon()).a(requestOptions).a(image);
+            Glide.with(context).load(cityBean.getIcon()).apply(requestOptions).into(image);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalterix.whatbuytoday.R;
 import com.dalterix.whatbuytoday.bean.PlatformMain;
 
-import d.a.a.h.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.support.ImageOptions;
 import app.ui.listener.MainPlatformClickListener;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class MainPlatformAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<PlatformMain> platforms = new ArrayList<>();
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
     public PlatformItemClickListener clickListener;
 
     /**

@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import i.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Pairs e_2.c().e on the owner's ON_CREATE with e_2.c().g on its ON_DESTROY. It only works once
+ * Pairs EventBus.getDefault().register on the owner's ON_CREATE with EventBus.getDefault().unregister on its ON_DESTROY. It only works once
  * added as an observer of that activity's lifecycle.
  */
 public class EventBusListener implements LifecycleObserver {
@@ -20,11 +20,11 @@ public class EventBusListener implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private void register() {
-        e_2.c().e(activity);
+        EventBus.getDefault().register(activity);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void unregister() {
-        e_2.c().g(activity);
+        EventBus.getDefault().unregister(activity);
     }
 }

@@ -32,12 +32,12 @@ import app.shop.core.browser.BrowserWebCallback;
 import app.listeners.LocationPermissionHelper;
 import app.support.AppLauncher;
 import app.browser.BrowserChromeClient;
-import app.shop.core.web.client.BrowserWebViewClient;
+import app.browser.BrowserWebViewClient;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
-import j.a.b_2;
-import j.a.d_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -153,7 +153,7 @@ public class BrowserActivity extends BaseActivity {
 	}
 
 	private void setTitleText(String message) {
-		if (F.i(message)) {
+		if (StringUtils.isBlank(message)) {
 			titleTextView.setText("");
 		} else {
 			titleTextView.setText(message);
@@ -211,7 +211,7 @@ public class BrowserActivity extends BaseActivity {
 	/**
 	 * 设置下拉刷新标记
 	 */
-	public static boolean setRefreshingFlag(BrowserActivity target, boolean refreshing) {
+	public static boolean setRefreshing(BrowserActivity target, boolean refreshing) {
 		target.isRefreshing = refreshing;
 		return refreshing;
 	}
@@ -234,7 +234,7 @@ public class BrowserActivity extends BaseActivity {
 	/**
 	 * 定位权限处理
 	 */
-	@d_2({
+	@OnPermissionDenied({
 		Manifest.permission.ACCESS_COARSE_LOCATION,
 		Manifest.permission.ACCESS_FINE_LOCATION
 	})
@@ -244,7 +244,7 @@ public class BrowserActivity extends BaseActivity {
 		}
 	}
 
-	@b_2({
+	@NeedsPermission({
 		Manifest.permission.ACCESS_COARSE_LOCATION,
 		Manifest.permission.ACCESS_FINE_LOCATION
 	})

@@ -49,25 +49,25 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import d.a.a.h.g_2;
-import shop.app.core.listener.BannerPageChangeCallback;
-import shop.app.core.listener.CouponDetailCompleteAction;
-import shop.app.core.listener.CouponDetailConsumer;
-import shop.app.core.listener.CouponDetailErrorConsumer;
+import app.listeners.GoodsDetailPageChangeCallback;
+import app.listeners.GoodsDetailHideAction;
+import app.listeners.GoodsDetailDataConsumer;
+import app.listeners.GoodsDetailErrorHandler;
 import app.listeners.GoodsDetailCouponClickListener;
 import app.listeners.GoodsDetailDismissAction;
 import app.listeners.GoodsDetailErrorConsumer;
 import app.listeners.GoodsDetailJumpConsumer;
 import app.listeners.GoodsDetailScrollListener;
-import shop.app.core.listener.JdOpenCallback;
+import app.listeners.GoodsDetailOpenAppListener;
 import app.listeners.ShareBitmapObserver;
 import app.listeners.ShareImageLoader;
-import shop.app.core.listener.ShareItemClickListener;
-import shop.app.core.listener.TaobaoTradeCallback;
+import app.listeners.AgreementDialogListener;
+import app.listeners.GoodsTradeCallback;
 import app.support.AppLauncher;
 import app.support.ClipboardHelper;
 import shop.app.core.util.DateUtils;
 import app.support.DisplayUtils;
-import shop.app.core.util.ImageOptionsUtil;
+import app.support.ImageOptions;
 import app.support.PlatformLogo;
 import shop.app.core.util.TextCleaner;
 import app.support.ToastUtil;
@@ -75,11 +75,11 @@ import app.net.ResultTransformer;
 import app.net.SchedulerProviderImpl;
 import app.ui.LoadingDialog;
 import app.ui.VerticalCenterImageSpan;
-import shop.app.core.widget.popup.SharePopupWindow;
+import app.popup.SocialSharePopup;
 
 import e.a.a.b.b_2;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     public Tencent tencent;
 
-    public SharePopupWindow sharePopupWindow = null;
+    public SocialSharePopup sharePopupWindow = null;
 
     public KelperTask kelperTask = null;
 
@@ -200,7 +200,7 @@ public class GoodsDetailActivity extends BaseActivity {
         this.goodsViewModel = new ViewModelProvider(this).get(GoodsViewModel.class);
         this.loadingDialog = new LoadingDialog(this);
         this.tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
-        this.imageOptions = ImageOptionsUtil.bigOptions();
+        this.imageOptions = ImageOptions.bigOptions();
         getLifecycle().addObserver(new EventBusListener(this));
         this.taokeCoupon = (TaokeCouponWithObject) getIntent().getSerializableExtra("taokeCoupon");
         Log.i("###", this.taokeCoupon.toString());
@@ -338,7 +338,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // passed empty.
         alibcShowParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpH5);
         HashMap<String, String> hashMap = new HashMap<>();
-        AlibcTrade.openByUrl(this, "trade", str, null, new WebViewClient(), new WebChromeClient(), alibcShowParams, null, hashMap, new TaobaoTradeCallback(this));
+        AlibcTrade.openByUrl(this, "trade", str, null, new WebViewClient(), new WebChromeClient(), alibcShowParams, null, hashMap, new GoodsTradeCallback(this));
     }
 
     private void openJdPage(String str) {
@@ -346,7 +346,7 @@ public class GoodsDetailActivity extends BaseActivity {
             KeplerAttachParameter keplerAttachParameter = new KeplerAttachParameter();
             // The task is kept so onDestroy can cancel a pending open. A JSONException is only
             // logged here and does not fall back to the browser.
-            this.kelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(str, keplerAttachParameter, this, new JdOpenCallback(this), 5000);
+            this.kelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(str, keplerAttachParameter, this, new GoodsDetailOpenAppListener(this), 5000);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -402,7 +402,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void showSharePopup() {
         if (this.sharePopupWindow == null) {
-            this.sharePopupWindow = new SharePopupWindow(this, new ShareItemClickListener(this));
+            this.sharePopupWindow = new SocialSharePopup(this, new AgreementDialogListener(this));
         }
         // 80 is Gravity.BOTTOM. The popup is created on first use and reused after that.
         this.sharePopupWindow.showAtLocation(getWindow().getDecorView(), 80, 0, 0);
@@ -507,7 +507,7 @@ public class GoodsDetailActivity extends BaseActivity {
             sb.append(this.taokeCoupon.getTitle() + "\n\n");
             // The password is preferred, and the short URL is used only when the password check
             // fails.
-            if (F.i((CharSequence) this.taokeCoupon.getPwd())) {
+            if (StringUtils.isBlank((CharSequence) this.taokeCoupon.getPwd())) {
                 sb.append(this.taokeCoupon.getShortUrl() + "\n\n");
             } else {
                 sb.append(this.taokeCoupon.getPwd() + "\n\n");
@@ -542,7 +542,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // The dialog is shown before subscribing. The three CouponDetail handlers receive this
         // activity, and the subscription ends on destroy.
         this.loadingDialog.show();
-        this.goodsViewModel.fetchGoodsByKeyword(str).compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(d.f.a.a.a_2.DESTROY)).subscribe(new CouponDetailConsumer(this), new CouponDetailErrorConsumer(this), new CouponDetailCompleteAction(this));
+        this.goodsViewModel.fetchGoodsByKeyword(str).compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(d.f.a.a.a_2.DESTROY)).subscribe(new GoodsDetailDataConsumer(this), new GoodsDetailErrorHandler(this), new GoodsDetailHideAction(this));
     }
 
     private void setupBanner(List<TaokeCouponPic> list, List<TaokeCouponVideo> list2) {
@@ -581,19 +581,19 @@ public class GoodsDetailActivity extends BaseActivity {
         // The limit of 20 is above the 15-item cap, so every page stays built instead of being
         // recreated when it scrolls off screen.
         this.banner.getViewPager2().setOffscreenPageLimit(20);
-        this.banner.getViewPager2().registerOnPageChangeCallback(new BannerPageChangeCallback(this));
+        this.banner.getViewPager2().registerOnPageChangeCallback(new GoodsDetailPageChangeCallback(this));
     }
 
     private void bindCouponViews(TaokeCouponWithObject coupon) {
         Float amount;
         // 8 is View.GONE. An empty volume or shop name hides its row instead of showing blank
         // text.
-        if (!F.i((CharSequence) coupon.getVolume())) {
+        if (!StringUtils.isBlank((CharSequence) coupon.getVolume())) {
             this.goodsSalesVolumeTextView.setText("月销" + coupon.getVolume() + "单");
         } else {
             this.goodsSalesVolumeTextView.setVisibility(8);
         }
-        if (!F.i((CharSequence) coupon.getNick())) {
+        if (!StringUtils.isBlank((CharSequence) coupon.getNick())) {
             this.goodsShopTextView.setText(coupon.getNick());
         } else {
             this.goodsShopTextView.setVisibility(8);
@@ -624,7 +624,7 @@ public class GoodsDetailActivity extends BaseActivity {
         if (!(couponEndTime == null || couponStartTime == null)) {
             this.goodsCouponTimeTextView.setText(DateUtils.formatDate(couponStartTime) + " - " + DateUtils.formatDate(couponEndTime));
         }
-        if (!F.i((CharSequence) coupon.getTitle())) {
+        if (!StringUtils.isBlank((CharSequence) coupon.getTitle())) {
             // A coupon with no platform passes an empty tag to PlatformLogo.
             Drawable platformLogo = PlatformLogo.getPlatformLogo(this, coupon.getTaokePlatform() != null ? coupon.getTaokePlatform().getTag() : "");
             // The leading "#" is replaced by the platform logo
@@ -654,79 +654,79 @@ public class GoodsDetailActivity extends BaseActivity {
 
     // Accessors used by the listener classes.
 
-    public static GoodsDetailBannerAdapter accessBannerAdapter(GoodsDetailActivity activity) {
+    public static GoodsDetailBannerAdapter getBannerAdapter(GoodsDetailActivity activity) {
         return activity.bannerAdapter;
     }
 
-    public static g_2 accessImageOptions(GoodsDetailActivity activity) {
+    public static g_2 getApiHelper(GoodsDetailActivity activity) {
         return activity.imageOptions;
     }
 
-    public static LoadingDialog accessLoadingDialog(GoodsDetailActivity activity) {
+    public static LoadingDialog getLoadingDialog(GoodsDetailActivity activity) {
         return activity.loadingDialog;
     }
 
-    public static GoodsGridAdapter accessGoodsGridAdapter(GoodsDetailActivity activity) {
+    public static GoodsGridAdapter getGridAdapter(GoodsDetailActivity activity) {
         return activity.goodsGridAdapter;
     }
 
-    public static TaokeCouponWithObject accessSetTaokeCoupon(GoodsDetailActivity activity, TaokeCouponWithObject coupon) {
+    public static TaokeCouponWithObject setCoupon(GoodsDetailActivity activity, TaokeCouponWithObject coupon) {
         // Returns the coupon it was given unchanged.
         activity.taokeCoupon = coupon;
         return coupon;
     }
 
-    public static KelperTask accessSetKelperTask(GoodsDetailActivity activity, KelperTask task) {
+    public static KelperTask setJdTask(GoodsDetailActivity activity, KelperTask task) {
         // Returns the task it was given; onDestroy cancels whatever task is stored here.
         activity.kelperTask = task;
         return task;
     }
 
-    public static void accessJumpAppIntent(GoodsDetailActivity activity, String url) {
+    public static void invokeJumpAppIntent(GoodsDetailActivity activity, String url) {
         activity.jumpAppIntent(url);
     }
 
-    public static void accessJumpBrowser(GoodsDetailActivity activity, String url) {
+    public static void invokeJumpBrowser(GoodsDetailActivity activity, String url) {
         activity.jumpBrowser(url);
     }
 
-    public static void accessOpenBrowser(GoodsDetailActivity activity, String url) {
+    public static void invokeJumpBrowserSecondary(GoodsDetailActivity activity, String url) {
         activity.jumpBrowser(url);
     }
 
-    public static void accessBrowseUrl(GoodsDetailActivity activity, String url) {
+    public static void invokeJumpBrowserTertiary(GoodsDetailActivity activity, String url) {
         activity.jumpBrowser(url);
     }
 
-    public static void accessOpenUrl(GoodsDetailActivity activity, String url) {
+    public static void invokeJumpBrowserQuaternary(GoodsDetailActivity activity, String url) {
         activity.jumpBrowser(url);
     }
 
-    public static void accessShowInBrowser(GoodsDetailActivity activity, String url) {
+    public static void invokeJumpBrowserFifth(GoodsDetailActivity activity, String url) {
         activity.jumpBrowser(url);
     }
 
-    public static void accessLoadCouponDetail(GoodsDetailActivity activity, String identification) {
+    public static void invokeLoadCoupon(GoodsDetailActivity activity, String identification) {
         activity.loadCouponDetail(identification);
     }
 
-    public static void accessShareCoupon(GoodsDetailActivity activity, String platform) {
+    public static void invokeShare(GoodsDetailActivity activity, String platform) {
         activity.shareCoupon(platform);
     }
 
-    public static void accessSetupBanner(GoodsDetailActivity activity, List list, List list1) {
+    public static void invokeSetupBanner(GoodsDetailActivity activity, List list, List list1) {
         activity.setupBanner(list, list1);
     }
 
-    public static void accessUpdateGrid(GoodsDetailActivity activity, List list) {
+    public static void invokeUpdateGrid(GoodsDetailActivity activity, List list) {
         activity.updateGrid(list);
     }
 
-    public static void accessLaunchMiniProgram(GoodsDetailActivity activity, String userName, String path) {
+    public static void invokeLaunchMiniProgram(GoodsDetailActivity activity, String userName, String path) {
         activity.launchMiniProgram(userName, path);
     }
 
-    public static void accessBindCouponViews(GoodsDetailActivity activity, TaokeCouponWithObject coupon) {
+    public static void invokeBindCoupon(GoodsDetailActivity activity, TaokeCouponWithObject coupon) {
         activity.bindCouponViews(coupon);
     }
 }

@@ -15,10 +15,10 @@ import butterknife.internal.Utils;
 import com.dalterix.whatbuytoday.R;
 import com.youth.banner.Banner;
 
-import app.client.core.listeners.GoodsDetailBackClickListener;
+import app.listeners.GoodsDetailClickListener2;
 import app.listeners.GoodsDetailClickHandler;
 import app.listeners.GoodsDetailClickListener;
-import app.client.core.listeners.GoodsDetailToTopClickListener;
+import app.listeners.GoodsDetailClickListenerTwo;
 
 /**
  * Binds GoodsDetailActivity's views and routes four clicks to listener objects; unbind() undoes
@@ -65,10 +65,10 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.to_top, "field 'toTopLayout' and method 'onClick'");
     target.toTopLayout = Utils.castView(view, R.id.to_top, "field 'toTopLayout'", LinearLayout.class);
     toTopView = view;
-    view.setOnClickListener(new GoodsDetailToTopClickListener(this, target));
+    view.setOnClickListener(new GoodsDetailClickListenerTwo(this, target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new GoodsDetailBackClickListener(this, target));
+    view.setOnClickListener(new GoodsDetailClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.share, "method 'onClick'");
     shareView = view;
     view.setOnClickListener(new GoodsDetailClickListener(this, target));

@@ -210,7 +210,7 @@ public class GoodsDiscountActivity extends BaseActivity implements
    */
   private void setFooterState(int state) {
     if (goodsAdapter != null && goodsAdapter.getFooterHolder() != null) {
-      goodsAdapter.getFooterHolder().setState(state);
+      goodsAdapter.getFooterHolder().updateState(state);
     }
   }
 
@@ -219,11 +219,11 @@ public class GoodsDiscountActivity extends BaseActivity implements
     return activity.goodsAdapter;
   }
 
-  public static boolean isLoadingGoods(GoodsDiscountActivity activity) {
+  public static boolean isLoading(GoodsDiscountActivity activity) {
     return activity.isLoading;
   }
 
-  public static boolean hasMoreGoods(GoodsDiscountActivity activity) {
+  public static boolean hasMore(GoodsDiscountActivity activity) {
     return activity.hasMore;
   }
 
@@ -247,7 +247,7 @@ public class GoodsDiscountActivity extends BaseActivity implements
     return hasMore;
   }
 
-  public static void notifyLoadingFinished(GoodsDiscountActivity activity, int currentPage, boolean isRefresh) {
+  public static void finishLoading(GoodsDiscountActivity activity, int currentPage, boolean isRefresh) {
     activity.finishLoading(currentPage, isRefresh);
   }
 
@@ -256,7 +256,7 @@ public class GoodsDiscountActivity extends BaseActivity implements
     return pageIndex;
   }
 
-  public static void loadGoodsPage(GoodsDiscountActivity activity, int currentPage, boolean isRefresh) {
+  public static void loadGoods(GoodsDiscountActivity activity, int currentPage, boolean isRefresh) {
     activity.loadGoods(currentPage, isRefresh);
   }
 

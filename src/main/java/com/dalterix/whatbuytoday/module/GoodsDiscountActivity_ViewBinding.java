@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.dalterix.whatbuytoday.R;
 
 import app.listeners.GoodsDiscountClickHandler;
-import app.listeners.GoodsDiscountTapListener;
+import app.listeners.GoodsDiscountClickListener;
 import app.listeners.GoodsDiscountViewClickListener;
 
 /**
@@ -52,7 +52,7 @@ public class GoodsDiscountActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new GoodsDiscountViewClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new GoodsDiscountTapListener(this, target));
+    view.setOnClickListener(new GoodsDiscountClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.search_goods_btn, "method 'onClick'");
     searchGoodsView = view;
     view.setOnClickListener(new GoodsDiscountClickHandler(this, target));

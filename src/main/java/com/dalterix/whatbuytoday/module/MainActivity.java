@@ -75,7 +75,7 @@ import app.listeners.BannerClickListener;
 import app.listeners.GoodsItemClickListener;
 import app.listeners.MainResultConsumer;
 import app.listeners.MainLoadErrorConsumer;
-import app.listeners.MainPermissionsDispatcher;
+import app.listeners.MainPermissions;
 import app.net.SchedulerProviderImpl;
 import app.net.ResultTransformer;
 import app.support.DisplayUtils;
@@ -86,10 +86,10 @@ import app.transformers.TransformersLayoutConfig;
 import app.ui.LoadingDialog;
 import app.ui.PrivacyPolicyDialog;
 
-import e.a.C;
-import e.a.a.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        MainPermissionsDispatcher.handlePermissionResult(this, requestCode, grantResults);
+        MainPermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission({Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upgradeEvent(UpgradeEvent e) {
         String apkPath = e.getApkPath();
-        if (!F.i(apkPath)) {
+        if (!StringUtils.isBlank(apkPath)) {
             File apkFile = new File(apkPath);
             if (apkFile.exists() && apkFile.isFile()) {
                 installApk(apkFile);
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity
         viewModel.fetchBanners()
                 .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
-                .compose(bindUntilEvent(d.f.a.a.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                 .subscribe(new WindowFrequencyConsumer(this)
                         , new ErrorLogConsumer(this)
                         , new MainActionNoop(this));
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity
         viewModel.fetchHomeData()
                 .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
-                .compose(bindUntilEvent(d.f.a.a.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                 .subscribe(new UpgradeInfoConsumer(this)
                         , new UpgradeCheckErrorConsumer(this)
                         , new MainRunnableNoop(this));
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity
         viewModel.fetchWithParams(params)
                 .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
-                .compose(bindUntilEvent(d.f.a.a.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                 .subscribe(new MainResultConsumer(this, showToast, page)
                         , new MainLoadErrorConsumer(this, page, pullRefresh, showToast)
                         , new MainActivityLoadAction(this, page, pullRefresh));
@@ -430,8 +430,8 @@ public class MainActivity extends BaseActivity
             showGoods(list, currentPage);
         }
         if (redPackage != null
-                && !F.i(redPackage.getJumpLink())
-                && !F.i(redPackage.getMediaLink())) {//打开红包弹框
+                && !StringUtils.isBlank(redPackage.getJumpLink())
+                && !StringUtils.isBlank(redPackage.getMediaLink())) {//打开红包弹框
             showPopupAd(redPackage);
         }
         params.put("currentPage", String.valueOf(currentPage + 1));
@@ -463,10 +463,10 @@ public class MainActivity extends BaseActivity
             return;
         }
         MyApplication.lastPopupTime = timeNow;
-        C.create(new MainActivityImageLoader(this, activity))
-                .subscribeOn(e.a.m.b_2.b())
-                .observeOn(b_2.a())
-                .compose(bindUntilEvent(d.f.a.a.a_2.DESTROY))
+        Observable.create(new MainActivityImageLoader(this, activity))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                 .subscribe(new MainActivityImageSubscriber(this, activity));
     }
 

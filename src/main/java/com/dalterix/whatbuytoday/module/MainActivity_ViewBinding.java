@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.dalterix.whatbuytoday.R;
 import com.youth.banner.Banner;
 
-import app.client.core.listeners.MainSearchClickListener;
+import app.listeners.MainViewClickListenerTwo;
 import app.listeners.MainViewClickListener;
 
 /**
@@ -59,7 +59,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new MainViewClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.search_goods_btn, "method 'onClick'");
     searchGoodsView = view;
-    view.setOnClickListener(new MainSearchClickListener(this, target));
+    view.setOnClickListener(new MainViewClickListenerTwo(this, target));
   }
 
   @Override

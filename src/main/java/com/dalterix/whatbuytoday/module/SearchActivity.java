@@ -51,7 +51,7 @@ import d.f.a.a.a_2;
 import e.a.c.b_2;
 import e.a.c.c_2;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity {
 
     public View rootView;
     /**
-     * Set through the static a(SearchActivity, boolean) and read only by hideKeyboardAndHints.
+     * Set through the static setClearFocusOnHide(SearchActivity, boolean) and read only by hideKeyboardAndHints.
      */
     public boolean clearFocusOnHide = false;
 
@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity {
 
     private void loadHotKeywords() {
         searchViewModel.fetchHotKeywords()
-                .compose(SchedulerProviderImpl.getInstance().applySchedulers())
+                .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
                 .compose(bindUntilEvent(a_2.DESTROY))
                 .subscribe(new SearchHotKeywordObserver(this));
@@ -355,7 +355,7 @@ public class SearchActivity extends BaseActivity {
         // Cancelled before the empty check, so an emptied box also stops a pending request.
         disposeSearchRequest();
 
-        if (F.i(keyword)) {
+        if (StringUtils.isBlank(keyword)) {
             if (hintAdapter != null) {
                 hintAdapter.clearKeywords();
             }
@@ -363,9 +363,9 @@ public class SearchActivity extends BaseActivity {
         }
 
         // The subscription is not stored here. searchDisposable is set only through the static
-        // a(SearchActivity, c_2).
+        // setSearchDisposable(SearchActivity, c_2).
         searchViewModel.fetchSuggestions(keyword)
-                .compose(SchedulerProviderImpl.getInstance().applySchedulers())
+                .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
                 .compose(bindUntilEvent(a_2.DESTROY))
                 .subscribe(new SearchKeywordObserver(this));
@@ -385,41 +385,41 @@ public class SearchActivity extends BaseActivity {
         activity.fetchSearchHints(keyword);
     }
 
-    public static void a(SearchActivity activity, String url) {
+    public static void callOpenBrowser(SearchActivity activity, String url) {
         activity.openBrowser(url);
     }
 
-    public static boolean a(SearchActivity activity, boolean clearFocusOnHide) {
+    public static boolean setClearFocusOnHide(SearchActivity activity, boolean clearFocusOnHide) {
         activity.clearFocusOnHide = clearFocusOnHide;
         return clearFocusOnHide;
     }
 
-    public static KeywordHistoryAdapter a(SearchActivity activity) {
+    public static KeywordHistoryAdapter getHistoryAdapter(SearchActivity activity) {
         return activity.historyAdapter;
     }
 
-    public static void a(SearchActivity activity, List keywordList) {
+    public static void callShowHints(SearchActivity activity, List keywordList) {
         activity.showHints(keywordList);
     }
 
-    public static KeywordHintAdapter c(SearchActivity activity) {
+    public static KeywordHintAdapter getHintAdapter(SearchActivity activity) {
         return activity.hintAdapter;
     }
 
-    public static c_2 a(SearchActivity activity, c_2 disposable) {
+    public static c_2 setSearchDisposable(SearchActivity activity, c_2 disposable) {
         activity.searchDisposable = disposable;
         return disposable;
     }
 
-    public static SearchViewModel b(SearchActivity activity) {
+    public static SearchViewModel getSearchViewModel(SearchActivity activity) {
         return activity.searchViewModel;
     }
 
-    public static void b(SearchActivity activity, String keyword) {
+    public static void callSearchKeyword(SearchActivity activity, String keyword) {
         activity.searchKeyword(keyword);
     }
 
-    public static void b(SearchActivity activity, List keywordList) {
+    public static void callShowHotKeywords(SearchActivity activity, List keywordList) {
         activity.showHotKeywords(keywordList);
     }
 }

@@ -52,15 +52,15 @@ import app.support.BeanParser;
 import app.support.CollectionUtils;
 import app.ui.LoadingDialog;
 
-import lifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import reactive.Completable;
-import reactive.android.schedulers.AndroidSchedulers;
-import reactive.disposables.CompositeDisposable;
-import reactive.disposables.Disposable;
-import reactive.schedulers.IoSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import util.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -426,7 +426,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     // its errors are ignored.
     if (keyword.length() > 255) return;
     Disposable disposable = Completable.fromAction(new SearchKeywordSaveAction(this, keyword))
-        .subscribeOn(IoSchedulers.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(() -> {}, throwable -> {});
     disposables.add(disposable);
@@ -438,7 +438,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
    */
   private void updateGoodsItem(int currentState) {
     if (goodsRowAdapter != null && goodsRowAdapter.getFooterHolder() != null) {
-      goodsRowAdapter.getFooterHolder().setLoadState(currentState);
+      goodsRowAdapter.getFooterHolder().updateState(currentState);
     }
   }
 

@@ -2,6 +2,7 @@ package com.dalterix.whatbuytoday.repository;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -26,11 +27,11 @@ public final class BaseDatabases_Impl extends BaseDatabases {
     return impl.mCallbacks;
   }
 
-  public static List getCallbacks2(BaseDatabases_Impl impl) {
+  public static List<RoomDatabase.Callback> getCallbacks2(BaseDatabases_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List getCallbacks3(BaseDatabases_Impl impl) {
+  public static List<RoomDatabase.Callback> getCallbacks3(BaseDatabases_Impl impl) {
     return impl.mCallbacks;
   }
 
@@ -42,7 +43,7 @@ public final class BaseDatabases_Impl extends BaseDatabases {
     return impl.mCallbacks;
   }
 
-  public static List getCallbacks6(BaseDatabases_Impl impl) {
+  public static List<RoomDatabase.Callback> getCallbacks6(BaseDatabases_Impl impl) {
     return impl.mCallbacks;
   }
 
@@ -54,7 +55,7 @@ public final class BaseDatabases_Impl extends BaseDatabases {
     return impl.mCallbacks;
   }
 
-  public static List getCallbacks9(BaseDatabases_Impl impl) {
+  public static List getCallbacks(BaseDatabases_Impl impl) {
     return impl.mCallbacks;
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import app.support.DownloadHelper;
 import app.service.upgrade.UpgradeDownloadCallback;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 public class UpgradeBackgroundService extends Service {
 
@@ -23,7 +23,7 @@ public class UpgradeBackgroundService extends Service {
 
             // A download starts only when all three extras pass the check. Otherwise the command
             // is ignored.
-            if (!F.i((CharSequence) downloadUrl) && !F.i((CharSequence) apkName) && !F.i((CharSequence) savePath)) {
+            if (!StringUtils.isBlank((CharSequence) downloadUrl) && !StringUtils.isBlank((CharSequence) apkName) && !StringUtils.isBlank((CharSequence) savePath)) {
                 startDownload(downloadUrl, savePath, apkName);
             }
         }

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import i.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
@@ -46,19 +46,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // The first value tells the receiver which request ended: 2 share, 1 login, 4 mini
             // program; only login carries the auth code.
             WeiXinBean weiXinBean = new WeiXinBean(2, resp.errCode, "");
-            e_2.c().c(weiXinBean);
+            EventBus.getDefault().post(weiXinBean);
         }
         //登录
         else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // A COMMAND_SENDAUTH response is a SendAuth.Resp, so the cast holds.
             SendAuth.Resp sendResp = (SendAuth.Resp) resp;
             WeiXinBean weiXinBean = new WeiXinBean(1, resp.errCode, sendResp.code);
-            e_2.c().c(weiXinBean);
+            EventBus.getDefault().post(weiXinBean);
         }
         //微信小程序
         else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WeiXinBean weiXinBean = new WeiXinBean(4, resp.errCode, "");
-            e_2.c().c(weiXinBean);
+            EventBus.getDefault().post(weiXinBean);
         }
         // Runs for every response type, including ones not listed above, so this screen always
         // closes.

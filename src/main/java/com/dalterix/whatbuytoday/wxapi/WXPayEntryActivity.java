@@ -14,6 +14,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,6 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Value 3 marks a payment result, carrying the SDK error code and an empty string.
             WeiXinBean weiXinBean = new WeiXinBean(3, resp.errCode, "");
+            EventBus.getDefault().post(weiXinBean);
         }
         // The activity closes after any response, whatever its type.
         finish();

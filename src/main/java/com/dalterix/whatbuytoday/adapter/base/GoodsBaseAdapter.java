@@ -18,7 +18,7 @@ import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
 
 import app.support.ImageOptions;
 
-import i.a.a.d.F;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public abstract class GoodsBaseAdapter extends RecyclerView.Adapter<RecyclerView
                 int match = 0;
                 StringPosition position1 = null;
                 for (String s : sections) {
-                    if (F.j((CharSequence) s)) {
+                    if (StringUtils.isEmpty((CharSequence) s)) {
                         continue;
                     }
                     if (highlightMarker.equals(s)) {

@@ -15,8 +15,8 @@ import app.support.BeanParser;
 import app.net.ResultTransformer;
 import app.net.SchedulerProviderImpl;
 
-import e.a.C;
-import e.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,19 +29,19 @@ public class GoodsViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public C<String> fetchGoodsByKeyword(String keyword) {
+    public Observable<String> fetchGoodsByKeyword(String keyword) {
         return goodsApi.fetchByName(keyword);
     }
 
-    public C<String> searchGoods(Map<String, Object> map) {
+    public Observable<String> searchGoods(Map<String, Object> map) {
         return goodsApi.getParams(map);
     }
 
-    public C<String> fetchGoodsList(Map<String, Object> map) {
+    public Observable<String> fetchGoodsList(Map<String, Object> map) {
         return goodsApi.postParams(map);
     }
 
-    public C<String> fetchPlatformGoods(Long internalCode) {
+    public Observable<String> fetchPlatformGoods(Long internalCode) {
         return goodsApi.fetchDetail(internalCode);
     }
 
@@ -49,7 +49,7 @@ public class GoodsViewModel extends AndroidViewModel {
      * Only the exact strings "suning" and "vpinhui" are matched, and a null platform is tolerated.
      * Any other value returns null, so callers must check before subscribing.
      */
-    public C<String> fetchGoodsByPlatform(String platform, Long productId) {
+    public Observable<String> fetchGoodsByPlatform(String platform, Long productId) {
         if ("suning".equals(platform)) {
             return goodsApi.fetchSummary(productId);
         } else if ("vpinhui".equals(platform)) {
@@ -63,7 +63,7 @@ public class GoodsViewModel extends AndroidViewModel {
      * re-request the list. Callers must accept a null result. The consumers get this view model to
      * deliver the outcome.
      */
-    public c_2 loadPlatformParameters() {
+    public Disposable loadPlatformParameters() {
         List<PlatformParameter> entities = BeanParser.platformParameters;
         // Only request the list when nothing has been loaded yet.
         if ((entities == null || entities.size() == 0)) {

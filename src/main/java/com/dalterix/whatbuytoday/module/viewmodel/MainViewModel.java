@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.data.ApiRequests;
 
-import e.a.C;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,15 +22,15 @@ public class MainViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public C<String> fetchWithParams(Map<String, String> params) {
+    public Observable<String> fetchWithParams(Map<String, String> params) {
         return mainApi.requestForm(params);
     }
 
-    public C<String> fetchHomeData() {
+    public Observable<String> fetchHomeData() {
         return mainApi.fetchFeed();
     }
 
-    public C<String> fetchBanners() {
+    public Observable<String> fetchBanners() {
         return mainApi.fetchCategories();
     }
 }

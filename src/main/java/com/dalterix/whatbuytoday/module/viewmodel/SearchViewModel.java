@@ -10,8 +10,8 @@ import com.dalterix.whatbuytoday.bean.entity.SearchKeywordRecordEntity;
 import app.data.ApiClient;
 import app.data.SearchKeywordRepository;
 
-import e.a.C;
-import e.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -28,31 +28,31 @@ public class SearchViewModel extends AndroidViewModel {
     /**
      * The name is passed to findByMd5 exactly as given. No hashing is done here.
      */
-    public SearchKeywordRecordEntity findRecord(String name) {
+    public SearchKeywordRecordEntity findByMd5(String name) {
         return recordStore.findByMd5(name);
     }
 
-    public l_2<List<SearchKeywordRecordEntity>> observeRecords() {
+    public Flowable<List<SearchKeywordRecordEntity>> observeRecords() {
         return recordStore.getRecent();
     }
 
-    public C<String> fetchHotKeywords() {
+    public Observable<String> fetchHotKeywords() {
         return ApiClient.getService().getHotKeywords();
     }
 
     /**
      * Insert comes before trimHistory, so the trim runs with the new record already stored.
      */
-    public void saveRecord(SearchKeywordRecordEntity entity) {
+    public void insert(SearchKeywordRecordEntity entity) {
         recordStore.insert(entity);
         recordStore.trimHistory();
     }
 
-    public void deleteRecords(SearchKeywordRecordEntity... entity) {
+    public void update(SearchKeywordRecordEntity... entity) {
         recordStore.update(entity);
     }
 
-    public C<String> fetchSuggestions(String content) {
+    public Observable<String> fetchSuggestions(String content) {
         return ApiClient.getService().getSuggestions(content);
     }
 

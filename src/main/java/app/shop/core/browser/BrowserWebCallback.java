@@ -1,4 +1,4 @@
-package app.listeners;
+package app.shop.core.browser;
 
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -12,11 +12,11 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.browser.BrowserCallback;
 
-public class BrowserWebViewClient implements BrowserCallback {
+public class BrowserWebCallback implements BrowserCallback {
 
     public final BrowserActivity browserActivity;
 
-    public BrowserWebViewClient(BrowserActivity browserActivity) {
+    public BrowserWebCallback(BrowserActivity browserActivity) {
         this.browserActivity = browserActivity;
     }
 
