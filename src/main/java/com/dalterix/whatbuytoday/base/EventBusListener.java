@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Pairs EventBus.getDefault().register on the owner's ON_CREATE with EventBus.getDefault().unregister on its ON_DESTROY. It only works once
+ * Pairs EventBus register on the owner's ON_CREATE with unregister on its ON_DESTROY. It only works once
  * added as an observer of that activity's lifecycle.
  */
 public class EventBusListener implements LifecycleObserver {

@@ -48,7 +48,7 @@ import com.tencent.tauth.UiError;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import d.a.a.h.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.listeners.GoodsDetailPageChangeCallback;
 import app.listeners.GoodsDetailHideAction;
 import app.listeners.GoodsDetailDataConsumer;
@@ -77,7 +77,7 @@ import app.ui.LoadingDialog;
 import app.ui.VerticalCenterImageSpan;
 import app.popup.SocialSharePopup;
 
-import e.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -124,7 +124,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @BindView(R.id.goods_recycler_view)
     public RecyclerView goodsRecyclerView;
 
-    public g_2 imageOptions;
+    public RequestOptions imageOptions;
 
     @BindView(R.id.to_top)
     public LinearLayout toTopLayout;
@@ -391,12 +391,12 @@ public class GoodsDetailActivity extends BaseActivity {
      * null, nothing opens at all, not even the browser.
      */
     private void loadPlatformLink(String str, String str2, Long l) {
-        e.a.C fetchGoodsByPlatform = this.goodsViewModel.fetchGoodsByPlatform(str, l);
+        io.reactivex.Observable fetchGoodsByPlatform = this.goodsViewModel.fetchGoodsByPlatform(str, l);
         if (fetchGoodsByPlatform != null) {
             this.loadingDialog.show();
             // bindUntilEvent with DESTROY ends the subscription when the activity is destroyed, so
             // these callbacks never run after that. The error consumer receives the original URL.
-            fetchGoodsByPlatform.compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(d.f.a.a.a_2.DESTROY)).subscribe(new GoodsDetailJumpConsumer(this, str, str2), new GoodsDetailErrorConsumer(this, str2), new GoodsDetailDismissAction(this));
+            fetchGoodsByPlatform.compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new GoodsDetailJumpConsumer(this, str, str2), new GoodsDetailErrorConsumer(this, str2), new GoodsDetailDismissAction(this));
         }
     }
 
@@ -438,7 +438,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private void shareWithImages(SocialPlatformShareBean shareBean, int scene) {
         // ShareImageLoader runs on the scheduler given to subscribeOn. ShareBitmapObserver gets
         // the result together with the scene, and only until the activity is destroyed.
-        e.a.C.create(new ShareImageLoader(this, shareBean)).subscribeOn(e.a.m.b_2.b()).observeOn(b_2.a()).compose(bindUntilEvent(d.f.a.a.a_2.DESTROY)).subscribe(new ShareBitmapObserver(this, scene, shareBean));
+        io.reactivex.Observable.create(new ShareImageLoader(this, shareBean)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new ShareBitmapObserver(this, scene, shareBean));
     }
 
     private void shareCoupon(String str) {
@@ -542,7 +542,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // The dialog is shown before subscribing. The three CouponDetail handlers receive this
         // activity, and the subscription ends on destroy.
         this.loadingDialog.show();
-        this.goodsViewModel.fetchGoodsByKeyword(str).compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(d.f.a.a.a_2.DESTROY)).subscribe(new GoodsDetailDataConsumer(this), new GoodsDetailErrorHandler(this), new GoodsDetailHideAction(this));
+        this.goodsViewModel.fetchGoodsByKeyword(str).compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new GoodsDetailDataConsumer(this), new GoodsDetailErrorHandler(this), new GoodsDetailHideAction(this));
     }
 
     private void setupBanner(List<TaokeCouponPic> list, List<TaokeCouponVideo> list2) {
@@ -658,7 +658,7 @@ public class GoodsDetailActivity extends BaseActivity {
         return activity.bannerAdapter;
     }
 
-    public static g_2 getApiHelper(GoodsDetailActivity activity) {
+    public static RequestOptions getApiHelper(GoodsDetailActivity activity) {
         return activity.imageOptions;
     }
 

@@ -27,8 +27,8 @@ import app.net.ResultTransformer;
 import app.net.SchedulerProviderImpl;
 import app.ui.LoadingDialog;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ public class GoodsDiscountActivity extends BaseActivity implements
   public SwipeRefreshLayout swipeRefreshLayout;
 
   public View view;
-  public b_2 disposables = new b_2();
+  public CompositeDisposable disposables = new CompositeDisposable();
   public GoodsViewModel goodsViewModel;
   public GoodsRowAdapter goodsAdapter;
   /**
@@ -79,7 +79,7 @@ public class GoodsDiscountActivity extends BaseActivity implements
   @Override
   public void onDestroy() {
     super.onDestroy();
-    disposables.a();
+    disposables.dispose();
     // After this, disposables is null, so loadGoods must not run once the activity is destroyed.
     disposables = null;
   }
@@ -154,14 +154,14 @@ public class GoodsDiscountActivity extends BaseActivity implements
 
     // The error and finish handlers receive the same currentPage and isRefresh that chose dialog
     // or spinner above.
-    c_2 disposable = goodsViewModel
+    Disposable disposable = goodsViewModel
       .fetchGoodsList(parameter)
       .compose(SchedulerProviderImpl.getInstance().composeTransformer())
       .compose(ResultTransformer.jsonTransformer())
       .subscribe(new GoodsDiscountPageLoader(this, currentPage),
         new GoodsDiscountErrorHandler(this, currentPage, isRefresh),
         new GoodsDiscountFinishAction(this, currentPage, isRefresh));
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
 

@@ -46,10 +46,10 @@ import app.net.ResultTransformer;
 import app.net.SchedulerProviderImpl;
 import app.support.BeanParser;
 
-import d.f.a.a.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import e.a.c.b_2;
-import e.a.c.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity {
      * Collects long-lived subscriptions. It is disposed and set to null in onDestroy, so nothing
      * may be added to it after that.
      */
-    public b_2 compositeDisposable = new b_2();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public View rootView;
     /**
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity {
      * The latest hint request. It is disposed before each new hint fetch and on destroy, so a slow
      * older response cannot replace newer hints.
      */
-    public c_2 searchDisposable = null;
+    public Disposable searchDisposable = null;
 
 
     @OnClick({R.id.back, R.id.clean_history, R.id.search_btn})
@@ -161,7 +161,7 @@ public class SearchActivity extends BaseActivity {
         super.onDestroy();
         // After this the field is null, so bindGoodsDisposable or clearHistory running later would
         // throw.
-        compositeDisposable.a();
+        compositeDisposable.dispose();
         compositeDisposable = null;
 
         disposeSearchRequest();
@@ -205,10 +205,10 @@ public class SearchActivity extends BaseActivity {
     private void loadHistory() {
         // Bound until DESTROY, so the observer stops with the activity.
         searchViewModel.observeRecords()
-                .c(e.a.m.b_2.b())
-                .a(bindUntilEvent(a_2.DESTROY))
-                .a(e.a.a.b.b_2.a())
-                .k(new SearchHistoryConsumer(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SearchHistoryConsumer(this));
     }
 
     private void initSearchListeners() {
@@ -267,7 +267,7 @@ public class SearchActivity extends BaseActivity {
         searchViewModel.fetchHotKeywords()
                 .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SearchHotKeywordObserver(this));
     }
 
@@ -328,9 +328,9 @@ public class SearchActivity extends BaseActivity {
 
     private void bindGoodsDisposable() {
         // May return null. Only a non-null result is tracked.
-        c_2 disposable = goodsViewModel.loadPlatformParameters();
+        Disposable disposable = goodsViewModel.loadPlatformParameters();
         if (disposable != null) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -339,14 +339,14 @@ public class SearchActivity extends BaseActivity {
      * stays as it was.
      */
     private void clearHistory() {
-        c_2 disposable = e.a.c_2.f(new SearchClearHistoryAction(this))
-                .b(e.a.m.b_2.a())
-                .a(e.a.a.b.b_2.a())
-                .a(() -> historyAdapter.clearKeywords(), throwable -> {
+        Disposable disposable = io.reactivex.Completable.fromAction(new SearchClearHistoryAction(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> historyAdapter.clearKeywords(), throwable -> {
                     //do nothing
                 });
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     // 加载搜索提示词
@@ -363,11 +363,11 @@ public class SearchActivity extends BaseActivity {
         }
 
         // The subscription is not stored here. searchDisposable is set only through the static
-        // setSearchDisposable(SearchActivity, c_2).
+        // setSearchDisposable(SearchActivity, Disposable).
         searchViewModel.fetchSuggestions(keyword)
                 .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
-                .compose(bindUntilEvent(a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SearchKeywordObserver(this));
 
     }
@@ -406,7 +406,7 @@ public class SearchActivity extends BaseActivity {
         return activity.hintAdapter;
     }
 
-    public static c_2 setSearchDisposable(SearchActivity activity, c_2 disposable) {
+    public static Disposable setSearchDisposable(SearchActivity activity, Disposable disposable) {
         activity.searchDisposable = disposable;
         return disposable;
     }

@@ -27,11 +27,11 @@ public final class BaseDatabases_Impl extends BaseDatabases {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks2(BaseDatabases_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks2(BaseDatabases_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks3(BaseDatabases_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks3(BaseDatabases_Impl impl) {
     return impl.mCallbacks;
   }
 
@@ -43,7 +43,7 @@ public final class BaseDatabases_Impl extends BaseDatabases {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbacks6(BaseDatabases_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks6(BaseDatabases_Impl impl) {
     return impl.mCallbacks;
   }
 
