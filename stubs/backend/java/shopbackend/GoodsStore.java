@@ -25,6 +25,7 @@ public class GoodsStore {
 
     /** Thrown for an answer with a code other than "ok"; ShopBackend wraps it in the envelope. */
     public static class Failure extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         public final String code;
 
         public Failure(String code, String message) {

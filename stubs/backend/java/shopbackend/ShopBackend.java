@@ -9,8 +9,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,7 +53,6 @@ public class ShopBackend {
 
     /** Arguments: [port (0 = free port)] [data file]. Prints the base URL to use. */
     public static void main(String[] args) throws IOException {
-        System.setProperty("java.awt.headless", "true");
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         HttpServer server = start(port, args.length > 1 ? Paths.get(args[1]) : DEFAULT_DATA);
         System.out.println("http://127.0.0.1:" + server.getAddress().getPort() + "/");
@@ -163,11 +161,10 @@ public class ShopBackend {
             sendJson(exchange, 404, envelope("NOT_FOUND", "图片不存在", null));
             return;
         }
+        int[] pixels = new int[200 * 200];
+        Arrays.fill(pixels, 0x404040 | (name.hashCode() & 0xBFBFBF));
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = image.createGraphics();
-        graphics.setColor(new Color(0x404040 | (name.hashCode() & 0xBFBFBF)));
-        graphics.fillRect(0, 0, 200, 200);
-        graphics.dispose();
+        image.setRGB(0, 0, 200, 200, pixels, 0, 200);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         send(exchange, 200, "image/png", png.toByteArray());
