@@ -1,0 +1,34 @@
+package com.dalterix.whatbuytoday;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+import shopbackend.ShopBackend;
+
+/**
+ * Robolectric, with the backend stand-in started once per JVM on a free loopback port and the app's
+ * base-URL setting pointed at it before any app class builds its client.
+ */
+public class BackendTestRunner extends RobolectricTestRunner {
+    public static final String BASE_URL = "whatbuytoday.baseUrl";
+
+    public BackendTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        startBackend();
+    }
+
+    public static synchronized void startBackend() {
+        if (System.getProperty(BASE_URL) == null) {
+            try {
+                HttpServer server = ShopBackend.start(0, ShopBackend.DEFAULT_DATA);
+                System.setProperty(BASE_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
