@@ -2,12 +2,18 @@ package com.dalterix.whatbuytoday;
 
 import com.sun.net.httpserver.HttpServer;
 
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
 import shopbackend.ShopBackend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Robolectric, with the backend stand-in started once per JVM on a free loopback port and the app's
@@ -27,6 +33,23 @@ public class BackendTestRunner extends RobolectricTestRunner {
                 HttpServer server = ShopBackend.start(0, ShopBackend.DEFAULT_DATA);
                 System.setProperty(BASE_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network and Rx work finish on other threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
