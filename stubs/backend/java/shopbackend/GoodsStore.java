@@ -52,7 +52,10 @@ public class GoodsStore {
 
     // ---- endpoints -------------------------------------------------------------------------
 
-    /** goods/page: filtered by platform and materialId, by volume; page 1 adds the home sections. */
+    /**
+     * goods/page: filtered by platform and materialId, by volume; page 1 adds the home sections,
+     * the platform row only on the all-platform page (the app keeps its row, and the chosen chip, when it is absent).
+     */
     public JsonObject page(Map<String, String> params, String host) {
         String platform = params.getOrDefault("platform", "all");
         int materialId = toInt(params.get("materialId"), -1);
@@ -102,7 +105,7 @@ public class GoodsStore {
                     activityList.add(item);
                 }
             }
-            result.add("platformList", platformList);
+            if (platform.isEmpty() || "all".equals(platform)) result.add("platformList", platformList);
             result.add("categoryList", categoryList);
             result.add("activityList", activityList);
             if (redPackage != null) result.add("redPackage", redPackage);

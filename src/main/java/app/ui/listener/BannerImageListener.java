@@ -36,8 +36,8 @@ public class BannerImageListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-        // The drawable is set on the holder's view directly.
-        holder.pic.setImageDrawable(resource);
+        // submit() reports on Glide's thread, so the drawable is set on the view's own thread.
+        holder.pic.post(() -> holder.pic.setImageDrawable(resource));
         // false means Glide still delivers the resource to the target afterwards.
         return false;
     }

@@ -35,8 +35,8 @@ import org.apache.commons.lang3.StringUtils;
 import java.util.List;
 
 /**
- * Row layout for goods. It works like the grid adapter and adds a monthly sales line. Every
- * position uses view type 2.
+ * Row layout for goods. It works like the grid adapter and adds a monthly sales line. Goods
+ * rows use view type 2, followed by the base adapter's footer.
  */
 public class GoodsRowAdapter extends GoodsBaseAdapter {
     class RowViewHolder extends RecyclerView.ViewHolder{
@@ -70,9 +70,9 @@ public class GoodsRowAdapter extends GoodsBaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        // Always 2, so onCreateViewHolder inflates item_goods_row. Other types would go to the
-        // base adapter.
-        return 2;
+        // 2 for a goods row, so onCreateViewHolder inflates item_goods_row. The footer (1) and
+        // empty (3) types go to the base adapter.
+        return super.getItemViewType(position);
     }
 
     @Override
