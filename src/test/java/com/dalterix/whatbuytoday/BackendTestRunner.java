@@ -4,11 +4,17 @@ import com.sun.net.httpserver.HttpServer;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import shopbackend.ShopBackend;
 
@@ -16,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Robolectric, with the backend stand-in started once per JVM on a free loopback port and the app's
+ * Robolectric, with ButterKnife's clicks enabled before each test, and with the backend stand-in started once per JVM on a free loopback port and the app's
  * base-URL setting pointed at it before any app class builds its client.
  */
 public class BackendTestRunner extends RobolectricTestRunner {
@@ -25,6 +31,18 @@ public class BackendTestRunner extends RobolectricTestRunner {
     public BackendTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         startBackend();
+    }
+
+    /**
+     * ButterKnife's click debounce is a static flag that a main-looper post sets again; Robolectric
+     * drops that post with a test's queue, which would leave every later click in the JVM dead.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        Field enabled = sandbox.bootstrappedClass(DebouncingOnClickListener.class).getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     public static synchronized void startBackend() {

@@ -128,7 +128,6 @@ public class BrowserActivityTest {
         history.pushEntryToHistory(System.getProperty(BackendTestRunner.BASE_URL) + "a/more");
 
         activity.findViewById(R.id.back).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
         assertEquals(1, history.getGoBackInvocations());
         assertFalse(activity.isFinishing());
 

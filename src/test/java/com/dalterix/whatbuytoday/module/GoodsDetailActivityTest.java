@@ -65,7 +65,6 @@ public class GoodsDetailActivityTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the detail screen the way a deep link to the main screen does, and waits for the detail. */

@@ -19,7 +19,6 @@ import app.net.api.ApiService;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,6 @@ public class GoodsDiscountActivityTest {
     @Before
     public void agreePrivacy() {
         MyApplication.initSdk();
-    }
-
-    /** Runs what the last tap posted (the debounced click listeners re-enable taps that way). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the screen the way the main screen's discount button does and waits for page 1. */

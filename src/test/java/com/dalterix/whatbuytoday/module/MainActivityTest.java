@@ -22,7 +22,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.dalterix.whatbuytoday.BackendTestRunner;
 import com.dalterix.whatbuytoday.MyApplication;
@@ -78,11 +77,6 @@ public class MainActivityTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        // ButterKnife's debounce flag is static, and the post that sets it again may have been
-        // dropped with an earlier test's main looper queue
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         backend = ApiClient.getService();
         MyApplication.lastPopupTime = 0;
         MyApplication.appConfig.setWindowShowFrequency(0);

@@ -27,7 +27,6 @@ import app.net.api.ApiService;
 import app.support.BeanParser;
 import app.support.Md5Util;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
@@ -91,16 +89,12 @@ public class SearchActivityTest {
 
     /**
      * The app's database is a static singleton, while Robolectric gives each test a fresh app and
-     * closes its SQLite connections afterwards (Room's change tracking goes with them); it also
-     * drops pending main-looper posts, among them the one that re-enables ButterKnife's click
-     * debounce. Each test starts with its own empty database and clicks enabled.
+     * closes its SQLite connections afterwards (Room's change tracking goes with them). Each test
+     * starts with its own empty database.
      */
     static void resetStatics() throws Exception {
         if (BaseDatabases.INSTANCE != null) BaseDatabases.INSTANCE.close();
         BaseDatabases.INSTANCE = null;
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @Before
