@@ -302,9 +302,10 @@ public class GoodsStore {
         if (g.has("couponStart")) c.addProperty("couponStartTime", millis(str(g, "couponStart")));
         if (g.has("couponEnd")) c.addProperty("couponEndTime", millis(str(g, "couponEnd")));
         c.addProperty("volume", String.valueOf(num(g, "volume")));
-        c.addProperty("couponShareUrl", media("/a/detail/" + str(g, "identification"), host));
-        c.addProperty("shortUrl", media("/a/s/" + str(g, "identification"), host));
         JsonObject p = platforms.get(str(g, "platform"));
+        c.addProperty("couponShareUrl", p.has("couponLink") ? str(p, "couponLink").replace("{itemId}", String.valueOf(num(g, "itemId")))
+                : media("/a/detail/" + str(g, "identification"), host));
+        c.addProperty("shortUrl", media("/a/s/" + str(g, "identification"), host));
         JsonObject platform = new JsonObject();
         platform.addProperty("id", num(p, "id"));
         for (String key : new String[]{"title", "tag"}) platform.addProperty(key, str(p, key));

@@ -250,17 +250,16 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void pddOpensItsAppWhenInstalledElseTheBrowser() {
-        String url = "https://mobile.yangkeduo.com/goods.html?goods_id=1";
-        GoodsDetailActivity activity = openWith(coupon("pdd", url));
-        assertBrowser(url, getCoupon(activity));
+        GoodsDetailActivity activity = openByLink("pdd3001");
+        assertBrowser("https://mobile.yangkeduo.com/duo_coupon_landing.html?goods_id=8880001", getCoupon(activity));
         install("com.xunmeng.pinduoduo");
         shadowOf(Looper.getMainLooper()).idle();
         Intent app = getCoupon(activity);
         assertEquals(Intent.ACTION_VIEW, app.getAction());
-        assertEquals("pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_id=1", app.getDataString());
+        assertEquals("pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?goods_id=8880001", app.getDataString());
         // A link elsewhere goes to the browser even with the app.
-        GoodsDetailActivity other = openByLink("pdd3001");
-        assertBrowser(other.taokeCoupon.getCouponShareUrl(), getCoupon(other));
+        String url = "http://127.0.0.1/a/detail/x";
+        assertBrowser(url, getCoupon(openWith(coupon("pdd", url))));
     }
 
     @Test
