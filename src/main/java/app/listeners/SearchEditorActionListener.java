@@ -18,9 +18,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Only an Enter key event triggers a search. Editor actions that arrive without a KeyEvent
-        // return false and keep default handling.
-        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        // Only an Enter key press triggers a search, once, on key down. Editor actions that arrive
+        // without a KeyEvent, and the key up, return false and keep default handling.
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.searchKeywordEditText.clearFocus();
             // Focus is cleared before the text is read and searched.
             String keyword = activity.searchKeywordEditText.getText().toString();

@@ -40,9 +40,9 @@ public class BeanParser {
 
     public static List<Activity> parseActivities(JSONArray jsonArray, Gson gson) throws JSONException {
         List<Activity> activities = new ArrayList<>();
-        ActivityType activityType = null;
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject item = jsonArray.getJSONObject(i);
+            ActivityType activityType = null;
             Iterator<String> iterator = item.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
@@ -86,9 +86,9 @@ public class BeanParser {
 
     public static List<PlatformMain> parsePlatforms(JSONArray jsonArray, Gson gson) throws JSONException {
         List<PlatformMain> platforms = new ArrayList<>();
-        CategoryType categoryType = null;
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject item = jsonArray.getJSONObject(i);
+            CategoryType categoryType = null;
             Iterator<String> iterator = item.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
@@ -141,9 +141,9 @@ public class BeanParser {
 
     public static List<Category> parseCategories(JSONArray jsonArray, Gson gson) throws JSONException {
         List<Category> categories = new ArrayList<>();
-        CategoryType categoryType = null;
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject item = jsonArray.getJSONObject(i);
+            CategoryType categoryType = null;
             Iterator<String> iterator = item.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();

@@ -47,9 +47,9 @@ public final class DownloadCallback implements Callback {
 
          for(int i = 0; i < count; ++i) {
             File file = files[i];
-            // deleteOnExit only marks these files; they are removed when the VM exits, not now.
+            // Earlier app downloads are removed before the new file is written.
             if (file.getName().contains("whatbuytoday")) {
-               file.deleteOnExit();
+               file.delete();
             }
          }
 

@@ -3,6 +3,8 @@ package app.support;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.File;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -12,9 +14,12 @@ public class DownloadHelper {
    public static String getDownloadDir(Context context) {
       String dir = null;
       // The app-specific external Downloads directory is used when storage is mounted or not
-      // removable. Otherwise the internal files directory is used.
+      // removable and it is available. Otherwise the internal files directory is used.
       if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-         dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
+         File externalDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+         if (externalDir != null) {
+            dir = externalDir.getPath();
+         }
       }
 
       if (dir == null) {
