@@ -44,6 +44,10 @@ public class GoodsDetailBannerAdapter extends BannerAdapter<BannerBean, Recycler
      * is null only after releasePlayer.
      */
     public SimpleExoPlayer player;
+    /**
+     * The video the player was last prepared with; null until then and after setBanners.
+     */
+    public String preparedVideoUrl;
 
     class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView picture;
@@ -91,15 +95,19 @@ public class GoodsDetailBannerAdapter extends BannerAdapter<BannerBean, Recycler
             holder.setIsRecyclable(false);
             videoViewHolder.picture.setVisibility(View.GONE);
             videoViewHolder.playerView.setVisibility(View.VISIBLE);
-            // Every video page attaches the same player, so preparing here replaces any source
-            // another page had loaded.
+            // Every video page attaches the same player when it is bound. The player is prepared
+            // only for a video it does not hold yet, so a page bound again, or the looping
+            // banner's copy of it, goes on with the video instead of restarting it.
             videoViewHolder.playerView.setPlayer(player);
-            DefaultDataSourceFactory dataSourceFactory =
-                    new DefaultDataSourceFactory(context, Util.getUserAgent(context, "myExoPlayer"));
-            MediaSource videoSource =
-                    new ProgressiveMediaSource.Factory(dataSourceFactory)
-                            .createMediaSource(Uri.parse(banner.getVideoUrl()));
-            player.prepare(videoSource);
+            if (!banner.getVideoUrl().equals(preparedVideoUrl)) {
+                preparedVideoUrl = banner.getVideoUrl();
+                DefaultDataSourceFactory dataSourceFactory =
+                        new DefaultDataSourceFactory(context, Util.getUserAgent(context, "myExoPlayer"));
+                MediaSource videoSource =
+                        new ProgressiveMediaSource.Factory(dataSourceFactory)
+                                .createMediaSource(Uri.parse(banner.getVideoUrl()));
+                player.prepare(videoSource);
+            }
         }
     }
 
@@ -135,10 +143,12 @@ public class GoodsDetailBannerAdapter extends BannerAdapter<BannerBean, Recycler
     }
 
     /**
-     * Updates both the list returned by getBanners and the base adapter's data.
+     * Updates both the list returned by getBanners and the base adapter's data. The next video
+     * page bound prepares the player again.
      */
     public void setBanners(List<BannerBean> banners) {
         this.banners = banners;
+        preparedVideoUrl = null;
         setDatas(banners);
     }
 

@@ -116,7 +116,7 @@ public class GoodsGridAdapter extends GoodsBaseAdapter {
             gridViewHolder.originalPrice.setText("￥"+goodsItem.getZkFinalPrice());
             TextPaint tp = gridViewHolder.originalPrice.getPaint();
             tp.setAntiAlias(true);
-            tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //卷
             Float couponAmount=goodsItem.getCouponAmount();
             // A missing coupon shows as "0.0元券", because Float concatenation prints at least one

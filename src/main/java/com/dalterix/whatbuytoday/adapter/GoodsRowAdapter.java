@@ -119,7 +119,7 @@ public class GoodsRowAdapter extends GoodsBaseAdapter {
             rowViewHolder.originalPrice.setText("￥"+goodsItem.getZkFinalPrice());
             TextPaint tp = rowViewHolder.originalPrice.getPaint();
             tp.setAntiAlias(true);
-            tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //卷
             Float couponAmount=goodsItem.getCouponAmount();
             // A missing coupon shows as "0.0元券"; 5f shows "5.0元券".

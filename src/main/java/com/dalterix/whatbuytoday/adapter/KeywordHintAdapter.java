@@ -70,7 +70,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The category id doubles as the view type, so only ids 1 to 5 get a holder from
+     * The category id doubles as the view type, so only ids 1 to 5 get a layout from
      * onCreateViewHolder. A null entry falls back to the default type.
      */
     @Override
@@ -88,15 +88,18 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The branch is picked from the category id again. This matches getItemViewType, so each
         // cast below fits the holder created for that type.
         Keyword keyword = keywords.get(position);
+        if (keyword == null) {
+            return;
+        }
         int viewType = keyword.getCategoryId();
         if (viewType == TYPE_TEXT) {
             TextViewHolder viewHolder = (TextViewHolder) holder;
-            // Html.fromHtml with a flags argument exists only from API 24. Older releases show the
-            // text unparsed, markup included.
+            // Html.fromHtml with a flags argument exists only from API 24. Older releases use the
+            // legacy parse.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 viewHolder.text.setText(Html.fromHtml(keyword.getText(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-                viewHolder.text.setText(keyword.getText());
+                viewHolder.text.setText(Html.fromHtml(keyword.getText()));
             }
             // The listener keeps the position from bind time. Notify the adapter after any list
             // change, or clicks will point at the wrong keyword.
@@ -106,7 +109,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 viewHolder.text.setText(Html.fromHtml(keyword.getText(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-                viewHolder.text.setText(keyword.getText());
+                viewHolder.text.setText(Html.fromHtml(keyword.getText()));
             }
             viewHolder.url.setText(keyword.getUrl());
             viewHolder.layout.setOnClickListener(new KeywordHintItemClickListener(this, position));
@@ -116,8 +119,8 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.text.setText(Html.fromHtml(keyword.getText(), Html.FROM_HTML_MODE_COMPACT));
                 viewHolder.description.setText(Html.fromHtml(keyword.getDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-                viewHolder.text.setText(keyword.getText());
-                viewHolder.description.setText(keyword.getDescription());
+                viewHolder.text.setText(Html.fromHtml(keyword.getText()));
+                viewHolder.description.setText(Html.fromHtml(keyword.getDescription()));
             }
             viewHolder.layout.setOnClickListener(new KeywordHintRowClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL_DESCRIPTION_PIC) {
@@ -126,12 +129,13 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.text.setText(Html.fromHtml(keyword.getText(), Html.FROM_HTML_MODE_COMPACT));
                 viewHolder.description.setText(Html.fromHtml(keyword.getDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-                viewHolder.text.setText(keyword.getText());
-                viewHolder.description.setText(keyword.getDescription());
+                viewHolder.text.setText(Html.fromHtml(keyword.getText()));
+                viewHolder.description.setText(Html.fromHtml(keyword.getDescription()));
             }
             // When StringUtils.isBlank returns true for the picture URL, the bundled placeholder is shown instead
             // of loading an image.
             if (StringUtils.isBlank((CharSequence) keyword.getPicUrl())) {
+                Glide.with(context).clear(viewHolder.picture);
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_small);
             } else {
                 Glide.with(context).load(keyword.getPicUrl()).apply(imageOptions).into(viewHolder.picture);
@@ -143,11 +147,12 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.text.setText(Html.fromHtml(keyword.getText(), Html.FROM_HTML_MODE_COMPACT));
                 viewHolder.description.setText(Html.fromHtml(keyword.getDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-                viewHolder.text.setText(keyword.getText());
-                viewHolder.description.setText(keyword.getDescription());
+                viewHolder.text.setText(Html.fromHtml(keyword.getText()));
+                viewHolder.description.setText(Html.fromHtml(keyword.getDescription()));
             }
             if (StringUtils.isBlank((CharSequence) keyword.getVideoFace())) {
                 // Video rows use the medium placeholder, while picture rows use the small one.
+                Glide.with(context).clear(viewHolder.picture);
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_medium);
             } else {
                 Glide.with(context).load(keyword.getVideoFace()).apply(imageOptions).into(viewHolder.picture);
@@ -158,7 +163,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each TYPE_ constant maps to one layout. Any other view type gets null.
+        // Each TYPE_ constant maps to one layout. Any other view type gets an empty row.
         if (viewType == TYPE_TEXT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_keyword_hint_text, parent, false);
             return new TextViewHolder(view);
@@ -175,7 +180,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_keyword_hint_video_url_description_pic, parent, false);
             return new VideoViewHolder(view);
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     public void setOnItemClickListener(HintItemClickListener clickListener) {

@@ -65,7 +65,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The category id doubles as the view type, so only ids 1 to 5 get a holder. A null entry
+     * The category id doubles as the view type, so only ids 1 to 5 get a layout. A null entry
      * falls back to the default type.
      */
     @Override
@@ -80,6 +80,9 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Keyword keyword = keywords.get(position);
+        if (keyword == null) {
+            return;
+        }
         int viewType = keyword.getCategoryId();
         // Holds at most one element, the keyword's own tag, which is left out when StringUtils.isBlank returns
         // true for it. Every row type passes this list to setTaggedText.
@@ -102,10 +105,12 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (viewType == TYPE_TEXT_URL_DESCRIPTION) {
             HotTextDescriptionViewHolder viewHolder = (HotTextDescriptionViewHolder) holder;
             viewHolder.text.setTaggedText(keyword.getText(), tag);
-            // The description is set only when StringUtils.isBlank returns false for it. Otherwise the view keeps
-            // its current text.
+            // The description is set only when StringUtils.isBlank returns false for it. Otherwise the view is
+            // emptied, so a reused row drops the previous keyword's text.
             if (!StringUtils.isBlank((CharSequence) keyword.getDescription())) {
                 viewHolder.description.setText(keyword.getDescription());
+            } else {
+                viewHolder.description.setText(null);
             }
             viewHolder.layout.setOnClickListener(new KeywordHotRowClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL_DESCRIPTION_PIC) {
@@ -114,9 +119,12 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!StringUtils.isBlank((CharSequence) keyword.getDescription())) {
 
                 viewHolder.description.setText(keyword.getDescription());
+            } else {
+                viewHolder.description.setText(null);
             }
             // Picture and video rows both fall back to the medium placeholder.
             if (StringUtils.isBlank((CharSequence) keyword.getPicUrl())) {
+                Glide.with(context).clear(viewHolder.picture);
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_medium);
             } else {
                 Glide.with(context).load(keyword.getPicUrl()).apply(imageOptions).into(viewHolder.picture);
@@ -128,8 +136,11 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!StringUtils.isBlank((CharSequence) keyword.getDescription())) {
 
                 viewHolder.description.setText(keyword.getDescription());
+            } else {
+                viewHolder.description.setText(null);
             }
             if (StringUtils.isBlank((CharSequence) keyword.getVideoFace())) {
+                Glide.with(context).clear(viewHolder.picture);
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_medium);
             } else {
                 Glide.with(context).load(keyword.getVideoFace()).apply(imageOptions).into(viewHolder.picture);
@@ -140,7 +151,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each TYPE_ constant maps to one hot layout. Any other view type gets null.
+        // Each TYPE_ constant maps to one hot layout. Any other view type gets an empty row.
         if (viewType == TYPE_TEXT) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_keyword_hot_text, parent, false);
             return new TextViewHolder(view);
@@ -158,7 +169,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new HotVideoViewHolder(view);
         }
 
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     public void setOnItemClickListener(HotItemClickListener clickListener) {

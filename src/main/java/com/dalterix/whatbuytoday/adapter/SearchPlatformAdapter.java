@@ -85,8 +85,10 @@ public class SearchPlatformAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The logo is chosen by the displayed name, not the id. "淘宝/天猫" and "淘宝" share one
         // drawable. Any other name loads getIcon() through Glide with the goods image options.
-        // Every branch sets the logo, so a reused view never keeps the previous item's image.
+        // A pending load is cleared first and every branch sets the logo, so a reused view never
+        // keeps the previous item's image.
         String keyword = parameter.getValue();
+        Glide.with(context).clear(platformViewHolder.logoView);
         if ("淘宝/天猫".equals(keyword)) {
             platformViewHolder.logoView.setImageResource(R.drawable.ic_logo_taobao);
         } else if ("天猫".equals(keyword)) {

@@ -1,15 +1,12 @@
 package com.dalterix.whatbuytoday.bean;
 
+import java.io.Serializable;
+
 /**
  * 一个商品可能有多个视频
  */
-public class TaokeCouponVideo {
+public class TaokeCouponVideo implements Serializable {
 
-    /**
-     * Unlike the other beans, this class is not Serializable. Java serialization of a
-     * TaokeCouponWithObject whose video list holds any element therefore throws
-     * NotSerializableException. A null or empty list passes.
-     */
     public Long id;
     public Long couponId;
 

@@ -203,7 +203,7 @@ public class GoodsDetailActivity extends BaseActivity {
         this.imageOptions = ImageOptions.bigOptions();
         getLifecycle().addObserver(new EventBusListener(this));
         this.taokeCoupon = (TaokeCouponWithObject) getIntent().getSerializableExtra("taokeCoupon");
-        Log.i("###", this.taokeCoupon.toString());
+        Log.i("###", String.valueOf(this.taokeCoupon));
         // This must run before bindCouponData, because loadCouponDetail shows the loading dialog.
         // It replaces the dialog created a few lines above.
         initLoadingAndScroll();

@@ -82,6 +82,8 @@ public class GoodsDiscountActivity extends BaseActivity implements
     disposables.dispose();
     // After this, disposables is null, so loadGoods must not run once the activity is destroyed.
     disposables = null;
+    // The disposed request never dismisses its loading dialog.
+    loadingDialog.dismiss();
   }
 
   @OnClick({R.id.back, R.id.to_top, R.id.search_goods_btn})

@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity
             showPopupAd(redPackage);
         }
         params.put("currentPage", String.valueOf(currentPage + 1));
-        int currentCount = list.size();
+        int currentCount = list == null ? 0 : list.size();
         if (currentPage != 1 && currentCount == 0) {//已经滚到底,展示没有更多内容的footer
             showFooterState(4);
         }

@@ -232,8 +232,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * toggleSoftInput flips the keyboard state, so it runs only while the editor is the active
-     * input. Otherwise it could open the keyboard instead of hiding it.
+     * The keyboard is hidden only while the editor is the active input.
      */
     private void hideKeyboardAndHints() {
         if(clearFocusOnHide){
@@ -242,7 +241,7 @@ public class SearchActivity extends BaseActivity {
 
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive(searchKeywordEditText)) {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(searchKeywordEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
         if (hintAdapter != null) {

@@ -173,9 +173,10 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
   public void onDestroy() {
     super
         .onDestroy();
-    // Stops pending search and history-save subscriptions. The hint request is cancelled on its
-    // own because it is not in the composite.
+    // Stops pending search and history-save subscriptions, so a first page's loading dialog is
+    // dismissed here. The hint request is cancelled on its own because it is not in the composite.
     disposables.clear();
+    loadingDialog.dismiss();
     disposables = null;
     cancelHintRequest();
   }
@@ -257,7 +258,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
   }
 
   /**
-   * Clears focus only when the focus flag is set. Toggles the soft input only when the input
+   * Clears focus only when the focus flag is set. Hides the soft input only when the input
    * method reports this field as active. Always empties the hint list if one exists.
    */
   private void hideKeyboard() {
@@ -266,7 +267,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     }
     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm.isActive(searchKeywordEditText)) {
-      imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+      imm.hideSoftInputFromWindow(searchKeywordEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
     if (keywordHintAdapter != null) {
       keywordHintAdapter.clearKeywords();

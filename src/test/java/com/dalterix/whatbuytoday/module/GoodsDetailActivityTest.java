@@ -15,6 +15,8 @@ import android.text.Spanned;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalterix.whatbuytoday.BackendTestRunner;
 import com.dalterix.whatbuytoday.MyApplication;
@@ -22,6 +24,8 @@ import com.dalterix.whatbuytoday.R;
 import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
 import com.dalterix.whatbuytoday.bean.TaokePlatform;
 import com.dalterix.whatbuytoday.wxapi.WXEntryActivity;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -173,6 +177,19 @@ public class GoodsDetailActivityTest {
         assertEquals(3, activity.bannerAdapter.getBanners().size());
         assertTrue(activity.bannerAdapter.getBanners().get(0).getVideoUrl().endsWith("/media/g1001.mp4"));
         assertNull(activity.bannerAdapter.getBanners().get(1).getVideoUrl());
+        // Paging away from the video and back shows it again, going on rather than restarting.
+        MediaItem video = activity.bannerAdapter.player.getCurrentMediaItem();
+        ViewPager2 pager = activity.banner.getViewPager2();
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+        assertSame(activity.bannerAdapter.player, ((PlayerView) page.findViewById(R.id.exo_player)).getPlayer());
+        assertSame(video, activity.bannerAdapter.player.getCurrentMediaItem());
+        // The loaded coupon, its video included, travels Java-serialized too.
+        activity.jumpGoodsDetail(GoodsDetailActivity.class, activity.taokeCoupon);
+        shadowOf(activity).getNextStartedActivity().writeToParcel(Parcel.obtain(), 0);
         assertEquals(6, activity.goodsGridAdapter.getGoods().size());
 
         NestedScrollView container = activity.container;

@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -167,6 +169,17 @@ public class SearchActivityTest {
         assertEquals("手机壳", nextStarted(activity, SearchResultActivity.class).getStringExtra("keyword"));
         row(activity.hotRecyclerView, link).performClick();
         assertEquals(hot.get(link).getUrl(), nextStarted(activity, BrowserActivity.class).getStringExtra("url"));
+
+        // A reused picture row drops the old description; a null entry and an unknown category lay out empty.
+        List<Keyword> next = new ArrayList<>(hot);
+        next.set(picture, new Keyword(4, "", "", "数码周", "", "", "", "", "", ""));
+        next.set(text, null);
+        next.set(link, new Keyword(9, "", "", "新类", "", "", "", "", "", ""));
+        activity.hotAdapter.replaceKeywords(next);
+        activity.hotAdapter.notifyDataSetChanged();
+        assertEquals("", ((TextView) row(activity.hotRecyclerView, picture).findViewById(R.id.hint_description)).getText().toString());
+        assertNull(row(activity.hotRecyclerView, text).findViewById(R.id.hint_text));
+        assertNull(row(activity.hotRecyclerView, link).findViewById(R.id.hint_text));
     }
 
     @Test
@@ -188,6 +201,13 @@ public class SearchActivityTest {
         row(activity.keywordHintRecyclerView, 0).performClick();
         assertEquals("夏季", nextStarted(activity, SearchResultActivity.class).getStringExtra("keyword"));
         assertEquals(0, activity.hintAdapter.getItemCount());
+
+        // A null entry and an unknown category lay out empty above a plain hint.
+        Keyword unknown = new Keyword(9, "", "", "新类", "", "", "", "", "", "");
+        activity.hintAdapter.replaceKeywords(Arrays.asList(null, unknown, new Keyword(1, "", "", "夏季", "", "", "", "", "", "")));
+        activity.hintAdapter.notifyDataSetChanged();
+        assertNull(row(activity.keywordHintRecyclerView, 0).findViewById(R.id.hint_text));
+        assertNull(row(activity.keywordHintRecyclerView, 1).findViewById(R.id.hint_text));
     }
 
     @Test

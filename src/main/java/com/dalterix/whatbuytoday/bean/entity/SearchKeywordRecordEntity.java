@@ -29,10 +29,10 @@ public class SearchKeywordRecordEntity {
 
   }
 
-  public SearchKeywordRecordEntity(long id, String keyword, Date date, int searchNum, String md5) {
+  public SearchKeywordRecordEntity(long id, String keyword, Date addDate, int searchNum, String md5) {
     this.id = id;
     this.keyword = keyword;
-    this.addDate = date;
+    this.addDate = addDate;
     this.searchNum = searchNum;
     this.md5 = md5;
   }

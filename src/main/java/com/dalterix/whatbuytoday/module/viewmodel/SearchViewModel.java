@@ -57,7 +57,9 @@ public class SearchViewModel extends AndroidViewModel {
     }
 
     public void addRecords(SearchKeywordRecordEntity... entity){
-        recordStore.delete(entity);
+        for (SearchKeywordRecordEntity record : entity) {
+            recordStore.insert(record);
+        }
     }
 
     public void clearRecords() {
