@@ -31,7 +31,7 @@ public class BrowserChromeClient extends WebChromeClient {
         super.onGeolocationPermissionsShowPrompt(origin, callback);
         // The default prompt handling runs first, then a "location" BrowserEvent is handed to
         // EventBus.getDefault().post(...).
-        EventBus.getDefault().post(new BrowserEvent("location", "webview需要定位"));
+        EventBus.getDefault().post(new BrowserEvent(BrowserEvent.EVENT_LOCATION, "webview需要定位"));
     }
 
     @Override

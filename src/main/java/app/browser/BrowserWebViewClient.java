@@ -77,7 +77,7 @@ public class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // 为空时不操作
-        if (StringUtils.isBlank((CharSequence) url)) {
+        if (StringUtils.isBlank(url)) {
             // Returning true consumes the navigation, so the WebView loads nothing.
             return true;
         }

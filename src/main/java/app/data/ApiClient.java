@@ -2,7 +2,10 @@ package app.data;
 
 import app.net.api.ApiService;
 
+import com.dalterix.whatbuytoday.constants.Constant;
+
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -17,11 +20,11 @@ public class ApiClient {
     /**
      * Built once during class initialization, so createClient() runs then. With only the scalars
      * converter, responses arrive as String. The system property whatbuytoday.baseUrl, when set,
-     * replaces the default base URL (e.g. a local stand-in backend).
+     * replaces the default base URL (e.g. a local backend).
      */
     public static Retrofit retrofit = new Retrofit.Builder()
             .client(createClient())
-            .baseUrl(System.getProperty("whatbuytoday.baseUrl", "https://app1.shop.example"))
+            .baseUrl(System.getProperty("whatbuytoday.baseUrl", Constant.BASE_URL))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build();
@@ -32,13 +35,12 @@ public class ApiClient {
      * ParamsInterceptor is added before the logging interceptor.
      */
     public static OkHttpClient createClient() {
-        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         return new OkHttpClient.Builder()
                 .addInterceptor(new ParamsInterceptor())
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .addInterceptor(loggingInterceptor)
+                .addInterceptor(new HttpLoggingInterceptor())
                 .build();
     }
 

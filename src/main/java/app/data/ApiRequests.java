@@ -10,47 +10,47 @@ import java.util.Map;
  */
 public class ApiRequests {
 
-    public Observable<String> requestForm(Map<String, String> map) {
+    public Observable<String> getPage(Map<String, String> map) {
         return ApiClient.getService().getPage(map);
     }
 
-    public Observable<String> postParams(Map<String, Object> params) {
+    public Observable<String> getRecommend(Map<String, Object> params) {
         return ApiClient.getService().getRecommend(params);
     }
 
-    public Observable<String> getParams(Map<String, Object> params) {
+    public Observable<String> search(Map<String, Object> params) {
         return ApiClient.getService().search(params);
     }
 
-    public Observable<String> fetchFeed() {
+    public Observable<String> getUpgrade() {
         return ApiClient.getService().getUpgrade();
     }
 
-    public Observable<String> fetchByName(String code) {
-        return ApiClient.getService().getDetail(code);
+    public Observable<String> getDetail(String identification) {
+        return ApiClient.getService().getDetail(identification);
     }
 
-    public Observable<String> fetchByCode(String keyword) {
+    public Observable<String> getKeywordSuggestions(String keyword) {
         return ApiClient.getService().getKeywordSuggestions(keyword);
     }
 
-    public Observable<String> fetchList() {
+    public Observable<String> getSortOptions() {
         return ApiClient.getService().getSortOptions();
     }
 
-    public Observable<String> fetchDefault() {
+    public Observable<String> getHotKeywords() {
         return ApiClient.getService().getHotKeywords();
     }
 
-    public Observable<String> fetchDetail(Long id) {
+    public Observable<String> getVpinhuiProduct(Long id) {
         return ApiClient.getService().getVpinhuiProduct(id);
     }
 
-    public Observable<String> fetchSummary(Long id) {
+    public Observable<String> getSuningProduct(Long id) {
         return ApiClient.getService().getSuningProduct(id);
     }
 
-    public Observable<String> fetchCategories() {
+    public Observable<String> getSetting() {
         return ApiClient.getService().getSetting();
     }
 }

@@ -16,7 +16,6 @@ public final class ParamsInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // 给请求添加参数
-        Request newRequest;
         // Identification is read on every request, so a later assignment to
         // MyApplication.identification applies without rebuilding the client.
         String url = request.url().toString();
@@ -26,9 +25,8 @@ public final class ParamsInterceptor implements Interceptor {
         // A null id is sent as an empty string, so the parameter is always present.
         builder.addHeader("identification", deviceId == null ? "" : deviceId);
 
-        newRequest = builder.url(url)
-                .build();
-        return chain.proceed(newRequest);
+        return chain.proceed(builder.url(url)
+                .build());
     }
 
 }

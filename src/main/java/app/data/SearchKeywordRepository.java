@@ -5,6 +5,7 @@ import android.content.Context;
 import app.data.dao.SearchKeywordDao;
 
 import com.dalterix.whatbuytoday.bean.entity.SearchKeywordRecordEntity;
+import com.dalterix.whatbuytoday.constants.Constant;
 import com.dalterix.whatbuytoday.repository.BaseDatabases;
 
 import io.reactivex.Flowable;
@@ -26,12 +27,12 @@ public class SearchKeywordRepository {
 
     public void trimHistory() {
         // Keeps the 60 rows with the newest add_date and deletes the rest.
-        dao.deleteOverflow(60);
+        dao.deleteOverflow(Constant.db_search_keyword_record_max_num);
     }
 
     public Flowable<List<SearchKeywordRecordEntity>> getRecent() {
         // Emits at most 10 rows, newest add_date first.
-        return dao.getRecent(10);
+        return dao.getRecent(Constant.db_select_search_keyword_record_max_num);
     }
 
     public void insert(SearchKeywordRecordEntity record) {

@@ -28,8 +28,8 @@ public class TbsDownloadListener implements TbsListener {
      * Only progress logs its int argument; the finish and install codes are dropped.
      */
     @Override
-    public void onDownloadProgress(int i) {
-        Log.i("myApp_", "    内核下载完成" + i);
+    public void onDownloadProgress(int progress) {
+        Log.i("myApp_", "    内核下载完成" + progress);
     }
 
     @Override

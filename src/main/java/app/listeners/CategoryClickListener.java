@@ -6,9 +6,9 @@ import com.dalterix.whatbuytoday.bean.Category;
 import com.dalterix.whatbuytoday.bean.CategoryType;
 import com.dalterix.whatbuytoday.module.MainActivity;
 
-import app.transformers.listener.OnPageSelectedListener;
+import app.transformers.listener.OnTransformersItemClickListener;
 
-public class CategoryClickListener implements OnPageSelectedListener {
+public class CategoryClickListener implements OnTransformersItemClickListener {
 
     public final MainActivity mainActivity;
 
@@ -17,7 +17,7 @@ public class CategoryClickListener implements OnPageSelectedListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onItemClick(int position) {
         Category category = (Category) mainActivity.categoryLayout.getDataList().get(position);
         CategoryType categoryType = category.getCategoryType();
         if (categoryType != null && "pull".equals(categoryType.getType())) {

@@ -3,6 +3,7 @@ package app.listeners;
 import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 
 import app.net.ApiException;
+import app.net.ExceptionHandler;
 import app.support.ToastUtil;
 
 import io.reactivex.functions.Consumer;
@@ -24,9 +25,9 @@ public class GoodsDetailErrorHandler implements Consumer<Throwable> {
         // the dialog.
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
-            if (apiException.getCode().equals("NETWORK_ERROR")) {
+            if (apiException.getCode().equals(ExceptionHandler.ERR_NETWORK)) {
                 ToastUtil.showShort("网络异常");
-            } else if (apiException.getCode().equals("DATA_FORMAT_ERROR")) {
+            } else if (apiException.getCode().equals(ExceptionHandler.ERR_DATA_FORMAT)) {
                 ToastUtil.showShort("数据异常");
             }
         }

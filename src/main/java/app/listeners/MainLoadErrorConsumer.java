@@ -4,6 +4,7 @@ import com.dalterix.whatbuytoday.MyApplication;
 import com.dalterix.whatbuytoday.module.MainActivity;
 
 import app.net.ApiException;
+import app.net.ExceptionHandler;
 import app.support.ToastUtil;
 
 import io.reactivex.functions.Consumer;
@@ -59,9 +60,9 @@ public class MainLoadErrorConsumer implements Consumer<Throwable> {
         // 显示错误信息
         ApiException apiException = (ApiException) throwable;
         // Codes other than these two show no toast.
-        if (apiException.getCode().equals("NETWORK_ERROR")) {
+        if (apiException.getCode().equals(ExceptionHandler.ERR_NETWORK)) {
             ToastUtil.showShort("网络异常");
-        } else if (apiException.getCode().equals("DATA_FORMAT_ERROR")) {
+        } else if (apiException.getCode().equals(ExceptionHandler.ERR_DATA_FORMAT)) {
             ToastUtil.showShort("数据异常");
         }
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import app.support.ToastUtil;
 import app.net.ApiException;
+import app.net.ExceptionHandler;
 
 import com.dalterix.whatbuytoday.module.SearchResultActivity;
 
@@ -27,9 +28,9 @@ public class SearchResultErrorHandler implements Consumer<Throwable> {
         // change the footer state.
         if (throwable instanceof ApiException) {
             ApiException exception = (ApiException) throwable;
-            if (exception.getCode().equals("NETWORK_ERROR")) {
+            if (exception.getCode().equals(ExceptionHandler.ERR_NETWORK)) {
                 ToastUtil.showShort("网络异常");
-            } else if (exception.getCode().equals("DATA_FORMAT_ERROR")) {
+            } else if (exception.getCode().equals(ExceptionHandler.ERR_DATA_FORMAT)) {
                 ToastUtil.showShort("数据异常");
             }
         }

@@ -43,7 +43,7 @@ public class ResultTransformer {
                     return Observable.error(new ApiException(json.get("code").toString(), json.get("codeMsg").toString()));
                 }
             }
-            return Observable.error(new ApiException("DATA_FORMAT_ERROR", "数据格式错误"));
+            return Observable.error(new ApiException(ExceptionHandler.ERR_DATA_FORMAT, "数据格式错误"));
         }
     }
 }

@@ -31,21 +31,21 @@ public class SchedulerProviderImpl implements SchedulerProvider {
 
     @NonNull
     @Override
-    public Scheduler ioThread() {
+    public Scheduler computationThread() {
         return Schedulers.computation();
     }
 
     @NonNull
     @Override
     public <T> ObservableTransformer<T, T> composeTransformer() {
-        // Work subscribes on computationThread() and results are delivered on the Android main
+        // Work subscribes on ioThread() and results are delivered on the Android main
         // thread.
-        return upstream -> upstream.subscribeOn(computationThread()).observeOn(mainThread());
+        return upstream -> upstream.subscribeOn(ioThread()).observeOn(mainThread());
     }
 
     @NonNull
     @Override
-    public Scheduler computationThread() {
+    public Scheduler ioThread() {
         return Schedulers.io();
     }
 }

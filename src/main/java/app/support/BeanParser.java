@@ -50,12 +50,12 @@ public class BeanParser {
                 // JSON null counts here too, so the key is dropped and the bean field stays unset.
                 if (item.isNull(key) || value instanceof JSONObject || value instanceof JSONArray) {
                     if ("activityType".equals(key)) {
-                        activityType = gson.fromJson(item.get("activityType").toString(), (new ActivityTypeToken2()).getType());
+                        activityType = gson.fromJson(item.get("activityType").toString(), (new ActivityTypeToken()).getType());
                     }
                     iterator.remove();
                 }
             }
-            Activity activity = gson.fromJson(item.toString(), (new ActivityToken2()).getType());
+            Activity activity = gson.fromJson(item.toString(), (new ActivityToken()).getType());
             if (activity != null) {
                 activity.setActivityType(activityType);
                 activities.add(activity);
@@ -72,12 +72,12 @@ public class BeanParser {
             Object value = item.get(key);
             if (item.isNull(key) || value instanceof JSONObject || value instanceof JSONArray) {
                 if ("activityType".equals(key)) {
-                    activityType = gson.fromJson(item.get("activityType").toString(), (new ActivityTypeToken2()).getType());
+                    activityType = gson.fromJson(item.get("activityType").toString(), (new ActivityTypeToken()).getType());
                 }
                 iterator.remove();
             }
         }
-        Activity activity = gson.fromJson(item.toString(), (new ActivityToken2()).getType());
+        Activity activity = gson.fromJson(item.toString(), (new ActivityToken()).getType());
         if (activity != null) {
             activity.setActivityType(activityType);
         }
@@ -95,7 +95,7 @@ public class BeanParser {
                 Object value = item.get(key);
                 if (item.isNull(key) || value instanceof JSONObject || value instanceof JSONArray) {
                     if ("categoryType".equals(key)) {
-                        categoryType = gson.fromJson(item.get("categoryType").toString(), (new CategoryTypeToken2()).getType());
+                        categoryType = gson.fromJson(item.get("categoryType").toString(), (new CategoryTypeToken()).getType());
                     }
                     iterator.remove();
                 }
@@ -150,7 +150,7 @@ public class BeanParser {
                 Object value = item.get(key);
                 if (item.isNull(key) || value instanceof JSONObject || value instanceof JSONArray) {
                     if ("categoryType".equals(key)) {
-                        categoryType = gson.fromJson(item.get("categoryType").toString(), (new CategoryTypeToken2()).getType());
+                        categoryType = gson.fromJson(item.get("categoryType").toString(), (new CategoryTypeToken()).getType());
                     }
                     iterator.remove();
                 }

@@ -28,14 +28,14 @@ public final class DownloadCallback implements Callback {
    @Override
    public void onFailure(Call call, IOException e) {
       // The listener receives null, not the IOException, so onError must accept null.
-      this.listener.onError((Exception)null);
+      this.listener.onError(null);
    }
 
    @Override
    public void onResponse(Call call, Response response) throws IOException {
       ResponseBody responseBody = response.body();
       if (responseBody == null) {
-         this.listener.onError((Exception)null);
+         this.listener.onError(null);
       } else {
          File fileDir = new File(this.savePath);
          if (!fileDir.exists()) {
@@ -65,7 +65,7 @@ public final class DownloadCallback implements Callback {
                int len;
                if ((len = is.read(buf)) != -1) {
                   fos.write(buf, 0, len);
-                  sum += (long)len;
+                  sum += len;
                   // Truncated percentage: 512 of 2048 bytes gives 25.
                   int progress = (int)((float)sum * 1.0F / (float)fileSize * 100.0F);
                   this.listener.onProgress(progress);

@@ -15,7 +15,7 @@ public class DownloadHelper {
       String dir = null;
       // The app-specific external Downloads directory is used when storage is mounted or not
       // removable and it is available. Otherwise the internal files directory is used.
-      if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+      if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
          File externalDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
          if (externalDir != null) {
             dir = externalDir.getPath();

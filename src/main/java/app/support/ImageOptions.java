@@ -17,53 +17,53 @@ public class ImageOptions {
     }
 
     public static RequestOptions smallOptions() {
-        RequestOptions go = createOptions();
-        go.placeholder(R.drawable.ic_placeholder_small);
-        go.error(R.drawable.ic_placeholder_small)
+        RequestOptions options = createOptions();
+        options.placeholder(R.drawable.ic_placeholder_small);
+        options.error(R.drawable.ic_placeholder_small)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
-        return go;
+        return options;
     }
 
     public static RequestOptions smallFitOptions() {
-        RequestOptions go = createOptions();
-        go.placeholder(R.drawable.ic_placeholder_small);
-        go.error(R.drawable.ic_placeholder_small)
+        RequestOptions options = createOptions();
+        options.placeholder(R.drawable.ic_placeholder_small);
+        options.error(R.drawable.ic_placeholder_small)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .skipMemoryCache(true);
-        return go;
+        return options;
     }
 
     public static RequestOptions bigOptions() {
-        RequestOptions go = createOptions();
-        go.placeholder(R.drawable.ic_placeholder_big);
-        go.error(R.drawable.ic_placeholder_big)
+        RequestOptions options = createOptions();
+        options.placeholder(R.drawable.ic_placeholder_big);
+        options.error(R.drawable.ic_placeholder_big)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false);
-        return go;
+        return options;
     }
 
     public static RequestOptions mediumJpegOptions() {
-        RequestOptions go = createOptions();
-        go.placeholder(R.drawable.ic_placeholder_medium);
-        go.error(R.drawable.ic_placeholder_medium)
+        RequestOptions options = createOptions();
+        options.placeholder(R.drawable.ic_placeholder_medium);
+        options.error(R.drawable.ic_placeholder_medium)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false)
                 .encodeFormat(Bitmap.CompressFormat.JPEG)
                 .encodeQuality(90);
-        return go;
+        return options;
     }
 
     /**
      * Differs from smallFitOptions only in its second resource, ic_logo_goods.
      */
     public static RequestOptions goodsOptions() {
-        RequestOptions go = createOptions();
-        go.placeholder(R.drawable.ic_placeholder_small);
-        go.error(R.drawable.ic_logo_goods)
+        RequestOptions options = createOptions();
+        options.placeholder(R.drawable.ic_placeholder_small);
+        options.error(R.drawable.ic_logo_goods)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .skipMemoryCache(true);
-        return go;
+        return options;
     }
 
     /**
@@ -71,11 +71,11 @@ public class ImageOptions {
      * rather than through createOptions.
      */
     public static RequestOptions plainSmallOptions() {
-        RequestOptions go = new RequestOptions();
-        go.placeholder(R.drawable.ic_placeholder_small);
-        go.error(R.drawable.ic_placeholder_small)
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.ic_placeholder_small);
+        options.error(R.drawable.ic_placeholder_small)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(false);
-        return go;
+        return options;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.dalterix.whatbuytoday.R;
+import com.dalterix.whatbuytoday.constants.Constant;
 
 public class PlatformLogo {
 
@@ -14,22 +15,22 @@ public class PlatformLogo {
     public static Drawable getPlatformLogo(Context context, String tag) {
         Drawable drawable = null;
         switch (tag){
-            case "taobao":
+            case Constant.PLATFORM_TAG_TAOBAO:
                 drawable = context.getResources().getDrawable(R.drawable.ic_logo_taobao);
                 break;
-            case "jd":
+            case Constant.PLATFORM_TAG_JD:
                 drawable = context.getResources().getDrawable(R.drawable.ic_logo_jd);
                 break;
-            case "pdd":
+            case Constant.PLATFORM_TAG_PDD:
                 drawable = context.getResources().getDrawable(R.drawable.ic_logo_pdd);
                 break;
-            case "tmall":
+            case Constant.PLATFORM_TAG_TMALL:
                 drawable = context.getResources().getDrawable(R.drawable.ic_logo_tmall);
                 break;
-            case "suning":
+            case Constant.PLATFORM_TAG_SUNING:
                 drawable = context.getResources().getDrawable(R.drawable.ic_logo_suning);
                 break;
-            case "vpinhui":
+            case Constant.PLATFORM_TAG_VPINHUI:
                 drawable = context.getResources().getDrawable(R.drawable.ic_logo_vpinhui);
                 break;
         }

@@ -36,8 +36,8 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
      * Must be called before showing; contentView stays null until then.
      */
     public void setContentLayout(int resource){
-        LayoutInflater infater = (LayoutInflater)context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        contentView = infater.inflate(resource, null);
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        contentView = inflater.inflate(resource, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -38,12 +38,12 @@ public class PrivacyPolicyDialog extends Dialog {
      * dialog is first shown; later changes are not applied.
      */
     private void initViews() {
-        titleView = (TextView) findViewById(butterknife.R.id.title);
-        content1View = (TextView) findViewById(R.id.content1);
-        content2View = (TextView) findViewById(R.id.content2);
-        privacyView = (TextView) findViewById(R.id.PrivacyPolicy);
-        agreeView = (TextView) findViewById(R.id.agree);
-        disagreeView = (TextView) findViewById(R.id.disagree);
+        titleView = findViewById(R.id.title);
+        content1View = findViewById(R.id.content1);
+        content2View = findViewById(R.id.content2);
+        privacyView = findViewById(R.id.PrivacyPolicy);
+        agreeView = findViewById(R.id.agree);
+        disagreeView = findViewById(R.id.disagree);
 
         //必须设置，否则无法处理点击事件
         privacyView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -115,10 +115,10 @@ public class PrivacyPolicyDialog extends Dialog {
      * Only this constructor stores context and texts; the one-argument form leaves them null, so
      * every optional view is hidden.
      */
-    public PrivacyPolicyDialog(Context context, String title, String content1, String content2, SpannableString spannableString) {
+    public PrivacyPolicyDialog(Context context, String title, String content1, String content2, SpannableString privacyText) {
         super(context);
         this.context = context;
-        this.privacyText = spannableString;
+        this.privacyText = privacyText;
         this.content1 = content1;
         this.content2 = content2;
         this.title = title;

@@ -16,7 +16,7 @@ public class VerticalCenterImageSpan extends ImageSpan {
         super(drawable, verticalAlignment);
     }
     @Override
-    public void draw(@NonNull Canvas canvas, CharSequence charSequence, int i, int i1, float x, int i2, int y, int bottom, @NonNull Paint paint) {
+    public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         Drawable drawable = this.getDrawable();
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // Centres the drawable on the midpoint of ascent and descent around baseline y, assuming
@@ -25,7 +25,7 @@ public class VerticalCenterImageSpan extends ImageSpan {
         int transY = (y + fm.descent + y + fm.ascent) / 2 - drawable.getBounds().bottom / 2;
         // save/restore keeps the translation from affecting later drawing on this canvas.
         canvas.save();
-        canvas.translate(x, (float) transY);
+        canvas.translate(x, transY);
         drawable.draw(canvas);
         canvas.restore();
     }

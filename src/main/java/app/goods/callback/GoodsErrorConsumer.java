@@ -2,6 +2,7 @@ package app.goods.callback;
 
 import app.support.ToastUtil;
 import app.net.ApiException;
+import app.net.ExceptionHandler;
 
 import com.dalterix.whatbuytoday.module.viewmodel.GoodsViewModel;
 
@@ -22,9 +23,9 @@ public class GoodsErrorConsumer implements Consumer<Throwable> {
         if(throwable instanceof ApiException){
             ApiException apiError = (ApiException) throwable;
             // getCode() must not be null here, or equals throws.
-            if(apiError.getCode().equals("NETWORK_ERROR")){
+            if(apiError.getCode().equals(ExceptionHandler.ERR_NETWORK)){
                 ToastUtil.showShort("网络异常");
-            }else if(apiError.getCode().equals("DATA_FORMAT_ERROR")){
+            }else if(apiError.getCode().equals(ExceptionHandler.ERR_DATA_FORMAT)){
                 ToastUtil.showShort("数据异常");
             }
         }

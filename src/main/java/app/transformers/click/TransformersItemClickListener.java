@@ -22,7 +22,7 @@ public class TransformersItemClickListener implements View.OnClickListener {
         // get(position) throws when position is past the end of the list. A null item or a missing
         // listener suppresses the click.
         if (TransformersAdapter.getItems(adapter).get(position) != null && TransformersAdapter.getItemClickListener(adapter) != null) {
-            TransformersAdapter.getItemClickListener(adapter).onPageSelected(position);
+            TransformersAdapter.getItemClickListener(adapter).onItemClick(position);
         }
     }
 }

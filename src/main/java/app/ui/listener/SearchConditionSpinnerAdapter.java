@@ -47,7 +47,7 @@ public class SearchConditionSpinnerAdapter extends BaseAdapter implements Spinne
         // The selected view and the drop-down rows use different layouts; both show
         // Parameter.getValue().
         View view = LayoutInflater.from(context).inflate(R.layout.item_search_spinner_select, null);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
         // The cast holds because getItem returns entries of the Parameter list.
         Parameter par = (Parameter) getItem(position);
         name.setText(par.getValue());
@@ -57,7 +57,7 @@ public class SearchConditionSpinnerAdapter extends BaseAdapter implements Spinne
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_search_spinner_drop, null);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
         Parameter par = (Parameter) getItem(position);
         name.setText(par.getValue());
         return view;

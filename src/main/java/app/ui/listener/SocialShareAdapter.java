@@ -35,36 +35,35 @@ public class SocialShareAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return socialShares.get(i);
+    public Object getItem(int position) {
+        return socialShares.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder = null;
         // Only a new row is inflated and gets its child views looked up; a recycled row reuses the
         // holder kept in its tag.
         if (view == null) {
             view = inflater.inflate(R.layout.item_popup_social_share, null);
             viewHolder = new ViewHolder();
-            viewHolder.nameView = (TextView) view.findViewById(R.id.share_name);
-            viewHolder.imageView = (RoundedImageView) view.findViewById(R.id.share_image);
+            viewHolder.nameView = view.findViewById(R.id.share_name);
+            viewHolder.imageView = view.findViewById(R.id.share_image);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        SocialShare socialShare = socialShares.get(i);
+        SocialShare socialShare = socialShares.get(position);
         // A null entry leaves the recycled row's previous text and icon unchanged.
         if (socialShare != null) {
-            String name = socialShare.getName();
-            viewHolder.nameView.setText(name);
+            viewHolder.nameView.setText(socialShare.getName());
             String identification = socialShare.getIdentification();
 
             // The icon is picked by a case-insensitive match on identification; a value that

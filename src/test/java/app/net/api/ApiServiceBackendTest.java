@@ -61,14 +61,14 @@ public class ApiServiceBackendTest {
     @Test
     public void homePageFollowsPageAndPlatform() throws Exception {
         assertEquals(System.getProperty(BackendTestRunner.BASE_URL), ApiClient.retrofit.baseUrl().toString());
-        JSONObject first = data(api.requestForm(home("all", "1", 1)));
+        JSONObject first = data(api.getPage(home("all", "1", 1)));
         List<String> firstIds = field(first, "identification");
         assertFalse(firstIds.isEmpty());
         assertTrue(first.getJSONArray("platformList").length() > 0);
-        for (String id : field(data(api.requestForm(home("all", "1", 2))), "identification")) {
+        for (String id : field(data(api.getPage(home("all", "1", 2))), "identification")) {
             assertFalse(firstIds.contains(id));
         }
-        List<String> jd = field(data(api.requestForm(home("jd", "-1", 1))), "tag");
+        List<String> jd = field(data(api.getPage(home("jd", "-1", 1))), "tag");
         assertFalse(jd.isEmpty());
         for (String tag : jd) {
             assertEquals("jd", tag);

@@ -18,11 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.support.ImageOptions;
-import app.ui.listener.KeywordHintClickListener;
 import app.ui.listener.KeywordHintItemClickListener;
-import app.ui.listener.KeywordHintRowClickListener;
-import app.ui.listener.KeywordHintEntryClickListener;
-import app.ui.listener.KeywordHintIndexClickListener;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -103,7 +99,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The listener keeps the position from bind time. Notify the adapter after any list
             // change, or clicks will point at the wrong keyword.
-            viewHolder.layout.setOnClickListener(new KeywordHintClickListener(this, position));
+            viewHolder.layout.setOnClickListener(new KeywordHintItemClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL) {
             TextUrlViewHolder viewHolder = (TextUrlViewHolder) holder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -122,7 +118,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.text.setText(Html.fromHtml(keyword.getText()));
                 viewHolder.description.setText(Html.fromHtml(keyword.getDescription()));
             }
-            viewHolder.layout.setOnClickListener(new KeywordHintRowClickListener(this, position));
+            viewHolder.layout.setOnClickListener(new KeywordHintItemClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL_DESCRIPTION_PIC) {
             PictureViewHolder viewHolder = (PictureViewHolder) holder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -140,7 +136,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 Glide.with(context).load(keyword.getPicUrl()).apply(imageOptions).into(viewHolder.picture);
             }
-            viewHolder.layout.setOnClickListener(new KeywordHintEntryClickListener(this, position));
+            viewHolder.layout.setOnClickListener(new KeywordHintItemClickListener(this, position));
         } else if (viewType == TYPE_VIDEO_URL_DESCRIPTION_PIC) {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -157,7 +153,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 Glide.with(context).load(keyword.getVideoFace()).apply(imageOptions).into(viewHolder.picture);
             }
-            viewHolder.layout.setOnClickListener(new KeywordHintIndexClickListener(this, position));
+            viewHolder.layout.setOnClickListener(new KeywordHintItemClickListener(this, position));
         }
     }
 

@@ -17,11 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.support.ImageOptions;
-import app.ui.listener.KeywordHotClickListener;
 import app.ui.listener.KeywordHotItemClickListener;
-import app.ui.listener.KeywordHotRowClickListener;
-import app.ui.listener.KeywordHotEntryClickListener;
-import app.ui.listener.KeywordHotIndexClickListener;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -96,7 +92,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.text.setTaggedText(keyword.getText(), tag);
             // The listener keeps the position from bind time. Notify the adapter after any list
             // change, or clicks will point at the wrong keyword.
-            viewHolder.layout.setOnClickListener(new KeywordHotClickListener(this, position));
+            viewHolder.layout.setOnClickListener(new KeywordHotItemClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL) {
             TextUrlViewHolder viewHolder = (TextUrlViewHolder) holder;
             viewHolder.text.setTaggedText(keyword.getText(), tag);
@@ -112,7 +108,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 viewHolder.description.setText(null);
             }
-            viewHolder.layout.setOnClickListener(new KeywordHotRowClickListener(this, position));
+            viewHolder.layout.setOnClickListener(new KeywordHotItemClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL_DESCRIPTION_PIC) {
             HotPictureViewHolder viewHolder = (HotPictureViewHolder) holder;
             viewHolder.text.setTaggedText(keyword.getText(), tag);
@@ -129,7 +125,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 Glide.with(context).load(keyword.getPicUrl()).apply(imageOptions).into(viewHolder.picture);
             }
-            viewHolder.layout.setOnClickListener(new KeywordHotEntryClickListener(this, position));
+            viewHolder.layout.setOnClickListener(new KeywordHotItemClickListener(this, position));
         } else if (viewType == TYPE_VIDEO_URL_DESCRIPTION_PIC) {
             HotVideoViewHolder viewHolder = (HotVideoViewHolder) holder;
             viewHolder.text.setTaggedText(keyword.getText(), tag);
@@ -145,7 +141,7 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 Glide.with(context).load(keyword.getVideoFace()).apply(imageOptions).into(viewHolder.picture);
             }
-            viewHolder.layout.setOnClickListener(new KeywordHotIndexClickListener(this, position));
+            viewHolder.layout.setOnClickListener(new KeywordHotItemClickListener(this, position));
         }
     }
 

@@ -25,7 +25,7 @@ public class Constant {
   
   // browser相关
   public static final String PLATFORM_TAG_TAOBAO = "taobao";
-  public static final String PLATFORM_TAG_TAMLL = "tmall";
+  public static final String PLATFORM_TAG_TMALL = "tmall";
   public static final String PLATFORM_TAG_JD = "jd";
   public static final String PLATFORM_TAG_DANGDANG = "dangdang";
   public static final String PLATFORM_TAG_PDD = "pdd";

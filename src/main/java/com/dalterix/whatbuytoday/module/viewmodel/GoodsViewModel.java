@@ -10,7 +10,7 @@ import com.dalterix.whatbuytoday.bean.PlatformParameter;
 import app.data.ApiRequests;
 import app.goods.callback.GoodsEmptyAction;
 import app.goods.callback.GoodsErrorConsumer;
-import app.goods.callback.GoodsListConsumer;
+import app.goods.callback.SearchParametersConsumer;
 import app.support.BeanParser;
 import app.net.ResultTransformer;
 import app.net.SchedulerProviderImpl;
@@ -30,19 +30,19 @@ public class GoodsViewModel extends AndroidViewModel {
     }
 
     public Observable<String> fetchGoodsByKeyword(String keyword) {
-        return goodsApi.fetchByName(keyword);
+        return goodsApi.getDetail(keyword);
     }
 
     public Observable<String> searchGoods(Map<String, Object> map) {
-        return goodsApi.getParams(map);
+        return goodsApi.search(map);
     }
 
     public Observable<String> fetchGoodsList(Map<String, Object> map) {
-        return goodsApi.postParams(map);
+        return goodsApi.getRecommend(map);
     }
 
     public Observable<String> fetchPlatformGoods(Long internalCode) {
-        return goodsApi.fetchDetail(internalCode);
+        return goodsApi.getVpinhuiProduct(internalCode);
     }
 
     /**
@@ -51,9 +51,9 @@ public class GoodsViewModel extends AndroidViewModel {
      */
     public Observable<String> fetchGoodsByPlatform(String platform, Long productId) {
         if ("suning".equals(platform)) {
-            return goodsApi.fetchSummary(productId);
+            return goodsApi.getSuningProduct(productId);
         } else if ("vpinhui".equals(platform)) {
-            return goodsApi.fetchDetail(productId);
+            return goodsApi.getVpinhuiProduct(productId);
         }
         return null;
     }
@@ -67,10 +67,10 @@ public class GoodsViewModel extends AndroidViewModel {
         List<PlatformParameter> entities = BeanParser.platformParameters;
         // Only request the list when nothing has been loaded yet.
         if ((entities == null || entities.size() == 0)) {
-            return goodsApi.fetchList()
+            return goodsApi.getSortOptions()
                     .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                     .compose(ResultTransformer.jsonTransformer())
-                    .subscribe(new GoodsListConsumer(this), new GoodsErrorConsumer(this), new GoodsEmptyAction(this));
+                    .subscribe(new SearchParametersConsumer(this), new GoodsErrorConsumer(this), new GoodsEmptyAction(this));
         }
         return null;
     }

@@ -23,14 +23,14 @@ public class MainViewModel extends AndroidViewModel {
     }
 
     public Observable<String> fetchWithParams(Map<String, String> params) {
-        return mainApi.requestForm(params);
+        return mainApi.getPage(params);
     }
 
     public Observable<String> fetchHomeData() {
-        return mainApi.fetchFeed();
+        return mainApi.getUpgrade();
     }
 
     public Observable<String> fetchBanners() {
-        return mainApi.fetchCategories();
+        return mainApi.getSetting();
     }
 }

@@ -15,7 +15,7 @@ import com.dalterix.whatbuytoday.widget.transformerslayout.view.RecyclerViewScro
 import app.transformers.NonScrollGridLayoutManager;
 import app.transformers.TransformersLayoutConfig;
 import app.transformers.holder.HolderCreator;
-import app.transformers.listener.OnPageSelectedListener;
+import app.transformers.listener.OnTransformersItemClickListener;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class TransformersLayout<T> extends LinearLayout {
     /**
      * 设置点击监听
      */
-    public TransformersLayout<T> setItemClickListener(OnPageSelectedListener listener) {
+    public TransformersLayout<T> setItemClickListener(OnTransformersItemClickListener listener) {
         adapter.setOnTransformersItemClickListener(listener);
         return this;
     }

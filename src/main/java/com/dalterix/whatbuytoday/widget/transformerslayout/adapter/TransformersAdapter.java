@@ -12,7 +12,7 @@ import com.dalterix.whatbuytoday.widget.transformerslayout.holder.Holder;
 
 import app.transformers.click.TransformersItemClickListener;
 import app.transformers.holder.HolderCreator;
-import app.transformers.listener.OnPageSelectedListener;
+import app.transformers.listener.OnTransformersItemClickListener;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class TransformersAdapter<T> extends RecyclerView.Adapter<Holder<T>> {
     public Context context;
     public List<T> items;
     public RecyclerView recyclerView;
-    public OnPageSelectedListener itemClickListener;
+    public OnTransformersItemClickListener itemClickListener;
     public int columns;
     public HolderCreator<T> holderCreator;
 
@@ -34,7 +34,7 @@ public class TransformersAdapter<T> extends RecyclerView.Adapter<Holder<T>> {
         return adapter.items;
     }
 
-    public static OnPageSelectedListener getItemClickListener(TransformersAdapter adapter) {
+    public static OnTransformersItemClickListener getItemClickListener(TransformersAdapter adapter) {
         return adapter.itemClickListener;
     }
 
@@ -45,7 +45,7 @@ public class TransformersAdapter<T> extends RecyclerView.Adapter<Holder<T>> {
         return items == null ? 0 : items.size();
     }
 
-    public void setOnTransformersItemClickListener(OnPageSelectedListener itemClickListener) {
+    public void setOnTransformersItemClickListener(OnTransformersItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

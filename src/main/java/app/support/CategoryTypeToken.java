@@ -6,5 +6,5 @@ import com.dalterix.whatbuytoday.bean.CategoryType;
 /**
  * Subclassing keeps the CategoryType generic argument so Gson can read getType().
  */
-public final class CategoryTypeToken2 extends TypeToken<CategoryType> {
+public final class CategoryTypeToken extends TypeToken<CategoryType> {
 }

@@ -6,5 +6,5 @@ import com.dalterix.whatbuytoday.bean.ActivityType;
 /**
  * Subclassing keeps the ActivityType generic argument so Gson can read getType().
  */
-public final class ActivityTypeToken2 extends TypeToken<ActivityType> {
+public final class ActivityTypeToken extends TypeToken<ActivityType> {
 }

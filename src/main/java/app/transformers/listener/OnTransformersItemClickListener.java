@@ -1,14 +1,14 @@
 package app.transformers.listener;
 
 /**
- * 页码选中监听器
+ * 条目点击监听器
  */
-public interface OnPageSelectedListener {
+public interface OnTransformersItemClickListener {
 
     /**
      * 选中某一项
      *
      * @param position 选择的位置
      */
-    void onPageSelected(int position);
+    void onItemClick(int position);
 }

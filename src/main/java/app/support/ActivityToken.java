@@ -6,5 +6,5 @@ import com.dalterix.whatbuytoday.bean.Activity;
 /**
  * Subclassing keeps the Activity type argument so Gson can read getType().
  */
-public final class ActivityToken2 extends TypeToken<Activity> {
+public final class ActivityToken extends TypeToken<Activity> {
 }

@@ -8,19 +8,18 @@ import io.reactivex.functions.Consumer;
 
 import org.json.JSONArray;
 
-public class GoodsListConsumer implements Consumer<Object> {
+public class SearchParametersConsumer implements Consumer<Object> {
 
     public final GoodsViewModel viewModel;
 
-    public GoodsListConsumer(GoodsViewModel viewModel) {
+    public SearchParametersConsumer(GoodsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public void accept(Object o) throws Exception {
+    public void accept(Object data) throws Exception {
         // Precondition: the emitted value must be a JSONArray; anything else fails this cast with
         // ClassCastException.
-        JSONArray array = (JSONArray) o;
-        BeanParser.initParameters(array);
+        BeanParser.initParameters((JSONArray) data);
     }
 }
