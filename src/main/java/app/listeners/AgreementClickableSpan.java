@@ -10,13 +10,13 @@ public class AgreementClickableSpan extends ColorClickableSpan {
 
     public final MainActivity mainActivity;
 
-    public AgreementClickableSpan(MainActivity mainActivity, int normalBgColor, int textNormalColor, int pressedBgColor, int textPressedColor) {
-        super(normalBgColor,textNormalColor,pressedBgColor,textPressedColor);
+    public AgreementClickableSpan(MainActivity mainActivity, int normalColor, int selectedColor, int normalBgColor, int selectedBgColor) {
+        super(normalColor,selectedColor,normalBgColor,selectedBgColor);
         this.mainActivity = mainActivity;
     }
 
     @Override
     public void onSpanClick(View widget) {
-        MainActivity.openCategoryLink(mainActivity,"https://www.shopping-app.example/app/service/agreement");
+        MainActivity.openAgreementLink(mainActivity,"https://www.shopping-app.example/app/service/agreement");
     }
 }

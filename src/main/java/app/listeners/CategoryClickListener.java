@@ -18,7 +18,7 @@ public class CategoryClickListener implements OnTransformersItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        Category category = (Category) mainActivity.categoryLayout.getDataList().get(position);
+        Category category = mainActivity.categoryLayout.getDataList().get(position);
         CategoryType categoryType = category.getCategoryType();
         if (categoryType != null && "pull".equals(categoryType.getType())) {
             MainActivity.getParams(mainActivity).put("materialId","" + category.getMaterialId());

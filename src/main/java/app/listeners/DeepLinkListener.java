@@ -40,9 +40,9 @@ public class DeepLinkListener implements UMLinkListener {
                 if (params.containsKey("keyword")) {
                     String keyword = params.get("keyword");
                     if (!StringUtils.isBlank(keyword)) {
-                        Map<String, String> params2 = new HashMap<>();
-                        params2.put("keyword",keyword);
-                        MainActivity.launchActivityWithParams(mainActivity,SearchActivity.class,params2);
+                        Map<String, String> searchParams = new HashMap<>();
+                        searchParams.put("keyword",keyword);
+                        MainActivity.launchActivityWithParams(mainActivity,SearchActivity.class,searchParams);
                     }
                 }
                 break;
@@ -60,7 +60,7 @@ public class DeepLinkListener implements UMLinkListener {
                 if (params.containsKey("openUrl")) {
                     String openUrl = params.get("openUrl");
                     if (!StringUtils.isBlank(openUrl)) {
-                        MainActivity.openAgreementLink(mainActivity,openUrl);
+                        MainActivity.openDeepLinkUrl(mainActivity,openUrl);
                     }
                 }
                 break;

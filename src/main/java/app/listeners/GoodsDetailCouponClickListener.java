@@ -18,9 +18,8 @@ public class GoodsDetailCouponClickListener implements GoodsBaseAdapter.GoodsCli
 
     @Override
     public void onItemClick(int position) {
-        // Grid entries must be TaokeCouponWithObject. The cast fails for any other TaokeCoupon.
         TaokeCoupon relatedCoupon =
-                (TaokeCouponWithObject) GoodsDetailActivity.getGridAdapter(activity).getGoods().get(position);
+                GoodsDetailActivity.getGridAdapter(activity).getGoods().get(position);
         String identification = relatedCoupon.getIdentification();
         // Only the identification is passed on, and the coupon detail is loaded again from it.
         GoodsDetailActivity.invokeLoadCoupon(activity, identification);

@@ -10,18 +10,18 @@ import io.reactivex.functions.Consumer;
 public class GoodsDetailErrorConsumer implements Consumer<Throwable> {
 
     public final GoodsDetailActivity activity;
-    public final String errorMessage;
+    public final String fallbackUrl;
 
-    public GoodsDetailErrorConsumer(GoodsDetailActivity activity, String errorMessage) {
+    public GoodsDetailErrorConsumer(GoodsDetailActivity activity, String fallbackUrl) {
         this.activity = activity;
-        this.errorMessage = errorMessage;
+        this.fallbackUrl = fallbackUrl;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        // The throwable is never inspected. Every error passes errorMessage to the browser jump,
+        // The throwable is never inspected. Every error passes fallbackUrl to the browser jump,
         // then dismisses the dialog.
-        GoodsDetailActivity.invokeJumpBrowserSecondary(activity, errorMessage);
+        GoodsDetailActivity.invokeJumpBrowser(activity, fallbackUrl);
         GoodsDetailActivity.getLoadingDialog(activity).dismiss();
     }
 }

@@ -42,7 +42,7 @@ public class GoodsDetailJumpConsumer implements Consumer<Object> {
             // If StringUtils.isBlank flags either value, the user goes to fallbackUrl in the browser instead of
             // the mini program.
             if (StringUtils.isBlank(appId) || StringUtils.isBlank(appletExtendUrl)) {
-                GoodsDetailActivity.invokeJumpBrowserQuaternary(activity, fallbackUrl);
+                GoodsDetailActivity.invokeJumpBrowser(activity, fallbackUrl);
             } else {
                 GoodsDetailActivity.invokeLaunchMiniProgram(activity, appId, appletExtendUrl);
             }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import com.kepler.jd.Listener.OpenAppAction;
-import com.kepler.jd.sdk.bean.KelperTask;
 import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 
 public class GoodsDetailOpenAppListener implements OpenAppAction {
@@ -14,9 +13,9 @@ public class GoodsDetailOpenAppListener implements OpenAppAction {
 
     @Override
     public void onStatus(int status) {
-        // Any status other than 1 clears the stored task. Status 1 leaves it in place.
-        if (status != 1) {
-            GoodsDetailActivity.setJdTask(activity, (KelperTask) null);
+        // Any status other than STATUS_OPENING clears the stored task. STATUS_OPENING leaves it in place.
+        if (status != OpenAppAction.STATUS_OPENING) {
+            GoodsDetailActivity.setJdTask(activity, null);
         }
     }
 }

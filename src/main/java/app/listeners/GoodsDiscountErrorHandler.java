@@ -1,11 +1,12 @@
 package app.listeners;
 
 import com.dalterix.whatbuytoday.module.GoodsDiscountActivity;
+import com.dalterix.whatbuytoday.constants.LoadingFooterStatus;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Marks the footer as failed with state 3 and ends loading.
+ * Marks the footer as failed with SHOW_ERROR and ends loading.
  */
 public class GoodsDiscountErrorHandler implements Consumer<Throwable> {
     public final GoodsDiscountActivity activity;
@@ -21,7 +22,7 @@ public class GoodsDiscountErrorHandler implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         // The page index is not advanced, so a later load asks for the same page again.
-        GoodsDiscountActivity.updateFooterState(activity, 3);
+        GoodsDiscountActivity.updateFooterState(activity, LoadingFooterStatus.SHOW_ERROR);
         GoodsDiscountActivity.finishLoading(activity, page, refresh);
     }
 }

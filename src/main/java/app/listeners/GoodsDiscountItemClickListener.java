@@ -18,9 +18,8 @@ public class GoodsDiscountItemClickListener implements GoodsBaseAdapter.GoodsCli
 
     @Override
     public void onItemClick(int position) {
-        // The position must index the adapter's current goods list, and every entry must be a
-        // TaokeCouponWithObject, or the cast fails.
-        TaokeCouponWithObject couponWithObject =  (TaokeCouponWithObject) GoodsDiscountActivity.getGoodsAdapter(activity).getGoods().get(position);
+        // The position must index the adapter's current goods list.
+        TaokeCouponWithObject couponWithObject =  GoodsDiscountActivity.getGoodsAdapter(activity).getGoods().get(position);
         GoodsDiscountActivity.openGoodsDetail(this.activity, GoodsDetailActivity.class, couponWithObject);
 
     }

@@ -4,6 +4,7 @@ import app.support.BeanParser;
 
 import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
 import com.dalterix.whatbuytoday.module.GoodsDiscountActivity;
+import com.dalterix.whatbuytoday.constants.LoadingFooterStatus;
 
 import io.reactivex.functions.Consumer;
 
@@ -25,8 +26,7 @@ public class GoodsDiscountPageLoader implements Consumer<Object> {
 
     @Override
     public void accept(Object o) throws Exception {
-        JSONObject jsonObject = (JSONObject)o;
-        List<TaokeCouponWithObject> goods = BeanParser.parseCouponList(jsonObject);
+        List<TaokeCouponWithObject> goods = BeanParser.parseCouponList((JSONObject) o);
         // showGoods runs before the adapter changes.
         GoodsDiscountActivity.showGoods(activity, goods);
         int goodsSize = goods.size();
@@ -37,12 +37,12 @@ public class GoodsDiscountPageLoader implements Consumer<Object> {
             GoodsDiscountActivity.getGoodsAdapter(activity).replaceGoods(goods);
             activity.goodsDiscountRecyclerView.smoothScrollToPosition(0);
         }
-        // State 4 is used only when a later page comes back empty. Every other success uses state
-        // 1.
+        // SHOW_NO_MORE is used only when a later page comes back empty. Every other success uses
+        // HIDDEN_ALL.
         if (page != 1 && goodsSize == 0) {
-            GoodsDiscountActivity.updateFooterState(activity, 4);
+            GoodsDiscountActivity.updateFooterState(activity, LoadingFooterStatus.SHOW_NO_MORE);
         } else {
-            GoodsDiscountActivity.updateFooterState(activity, 1);
+            GoodsDiscountActivity.updateFooterState(activity, LoadingFooterStatus.HIDDEN_ALL);
         }
         // Any empty page ends paging. This class never sets hasMore back to true.
         if (goods.size() == 0) {

@@ -15,7 +15,7 @@ public class GoodsItemClickListener implements GoodsBaseAdapter.GoodsClickListen
 
     @Override
     public void onItemClick(int position) {
-        TaokeCouponWithObject taokeCoupon = (TaokeCouponWithObject) MainActivity.getGoodsAdapter(mainActivity).getGoods().get(position);
-        MainActivity.openGoodsDetailFromBanner(mainActivity,GoodsDetailActivity.class,taokeCoupon);
+        TaokeCouponWithObject taokeCoupon = MainActivity.getGoodsAdapter(mainActivity).getGoods().get(position);
+        MainActivity.openGoodsDetailFromList(mainActivity,GoodsDetailActivity.class,taokeCoupon);
     }
 }

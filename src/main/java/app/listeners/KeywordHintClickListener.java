@@ -21,7 +21,7 @@ public class KeywordHintClickListener implements KeywordHintAdapter.HintItemClic
         SearchResultActivity.hideKeyboard(activity);
         String link = keyword.getUrl();
         // For category 5 the video URL is used instead of the plain URL.
-        if (keyword.getCategoryId() == 5) {
+        if (keyword.getCategoryId() == KeywordHintAdapter.TYPE_VIDEO_URL_DESCRIPTION_PIC) {
             link = keyword.getVideoUrl();
         }
         // If StringUtils.isNotEmpty accepts the link, it opens in the browser. Otherwise the hint text is used for a

@@ -20,9 +20,9 @@ public class MainActivityImageLoader implements ObservableOnSubscribe<Drawable> 
     public final MainActivity activity;
     public final Activity item;
 
-    public MainActivityImageLoader(MainActivity mainActivity, Activity object) {
+    public MainActivityImageLoader(MainActivity mainActivity, Activity item) {
         this.activity = mainActivity;
-        this.item = object;
+        this.item = item;
     }
 
     @Override

@@ -18,9 +18,9 @@ public class MainActivityImageSubscriber implements Observer<Drawable>{
     public final MainActivity activity;
     public final Activity item;
 
-    public MainActivityImageSubscriber(MainActivity mainActivity, Activity newObject) {
+    public MainActivityImageSubscriber(MainActivity mainActivity, Activity item) {
         this.activity = mainActivity;
-        this.item = newObject;
+        this.item = item;
     }
 
     @Override

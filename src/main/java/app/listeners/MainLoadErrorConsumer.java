@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.dalterix.whatbuytoday.MyApplication;
 import com.dalterix.whatbuytoday.module.MainActivity;
+import com.dalterix.whatbuytoday.constants.LoadingFooterStatus;
 
 import app.net.ApiException;
 import app.net.ExceptionHandler;
@@ -49,8 +50,7 @@ public class MainLoadErrorConsumer implements Consumer<Throwable> {
             try {
                 String cacheData = MyApplication.getCacheData();
                 if (!StringUtils.isBlank(cacheData)) {
-                    JSONObject jsonObject = new JSONObject(cacheData);
-                    MainActivity.dispatchResponse(mainActivity, jsonObject, page);
+                    MainActivity.dispatchResponse(mainActivity, new JSONObject(cacheData), page);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -67,7 +67,7 @@ public class MainLoadErrorConsumer implements Consumer<Throwable> {
         }
 
         // 更新UI状态
-        MainActivity.setFooterState(mainActivity, 3);
+        MainActivity.setFooterState(mainActivity, LoadingFooterStatus.SHOW_ERROR);
         // Reset on every error, after any cached data has been dispatched.
         MainActivity.setLoading(mainActivity, false);
         if (refresh) mainActivity.swipeRefreshLayout.setRefreshing(false);

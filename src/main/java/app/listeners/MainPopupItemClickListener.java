@@ -8,14 +8,14 @@ import app.popup.RedPackagePopup;
  * Keeps the subscriber so it can reach the activity when a link in the popup is tapped.
  */
 public class MainPopupItemClickListener implements RedPackagePopup.OnRedPackageClickListener {
-    public final MainActivityImageSubscriber adapterHolder;
+    public final MainActivityImageSubscriber imageSubscriber;
 
-    public MainPopupItemClickListener(MainActivityImageSubscriber adapterHolder) {
-        this.adapterHolder = adapterHolder;
+    public MainPopupItemClickListener(MainActivityImageSubscriber imageSubscriber) {
+        this.imageSubscriber = imageSubscriber;
     }
 
     @Override
     public void onLinkClick(String url) {
-        MainActivity.openUpgradeLink(adapterHolder.activity, url);
+        MainActivity.openRedPackageLink(imageSubscriber.activity, url);
     }
 }

@@ -10,20 +10,20 @@ import org.json.JSONObject;
 public class MainResultConsumer implements Consumer<Object> {
 
     public final MainActivity mainActivity;
-    public final boolean showToast;
-    public final int requestCode;
+    public final boolean useCache;
+    public final int page;
 
-    public MainResultConsumer(MainActivity mainActivity, boolean showToast, int requestCode) {
+    public MainResultConsumer(MainActivity mainActivity, boolean useCache, int page) {
         this.mainActivity = mainActivity;
-        this.showToast = showToast;
-        this.requestCode = requestCode;
+        this.useCache = useCache;
+        this.page = page;
     }
 
     @Override
     public void accept(Object object) throws Exception {
-        if (showToast) {
-            MyApplication.logResponse(object.toString());
+        if (useCache) {
+            MyApplication.saveCacheData(object.toString());
         }
-        MainActivity.dispatchResponse(mainActivity,(JSONObject) object, requestCode);
+        MainActivity.dispatchResponse(mainActivity,(JSONObject) object, page);
     }
 }

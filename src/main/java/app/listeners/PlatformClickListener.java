@@ -43,7 +43,7 @@ public class PlatformClickListener implements MainPlatformAdapter.PlatformItemCl
         } else if ("redirect".equals(categoryType.getType())) {
             String directUrl = platform.getDirectUrl();
             if (!StringUtils.isBlank(directUrl)) {
-                MainActivity.openSearchLink(mainActivity,directUrl);
+                MainActivity.openPlatformLink(mainActivity,directUrl);
             }
         }
     }

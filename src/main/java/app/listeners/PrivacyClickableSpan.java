@@ -10,13 +10,13 @@ public class PrivacyClickableSpan extends ColorClickableSpan {
 
     public final MainActivity mainActivity;
 
-    public PrivacyClickableSpan(MainActivity mainActivity, int normalBgColor, int textNormalColor, int pressedBgColor, int textPressedColor) {
-        super(normalBgColor,textNormalColor,pressedBgColor,textPressedColor);
+    public PrivacyClickableSpan(MainActivity mainActivity, int normalColor, int selectedColor, int normalBgColor, int selectedBgColor) {
+        super(normalColor,selectedColor,normalBgColor,selectedBgColor);
         this.mainActivity = mainActivity;
     }
 
     @Override
     public void onSpanClick(View widget) {
-        MainActivity.openPlatformLink(mainActivity,"https://www.shopping-app.example/app/service/privacy");
+        MainActivity.openPrivacyLink(mainActivity,"https://www.shopping-app.example/app/service/privacy");
     }
 }

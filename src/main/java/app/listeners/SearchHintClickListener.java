@@ -20,7 +20,7 @@ public class SearchHintClickListener implements KeywordHintAdapter.HintItemClick
     @Override
     public void onKeywordClick(Keyword keyword) {
         String url = keyword.getUrl();
-        if (keyword.getCategoryId() == 5) {
+        if (keyword.getCategoryId() == KeywordHintAdapter.TYPE_VIDEO_URL_DESCRIPTION_PIC) {
             url = keyword.getVideoUrl();
         }
 

@@ -17,10 +17,9 @@ public class SearchHistoryItemClickListener implements KeywordHistoryAdapter.His
 
     @Override
     public void onItemClick(int position) {
-        // position indexes the adapter's current list, which must hold only
-        // SearchKeywordRecordEntity items. The stored keyword is searched again.
+        // position indexes the adapter's current list. The stored keyword is searched again.
         SearchKeywordRecordEntity keywordRecordEntity =
-                (SearchKeywordRecordEntity) SearchActivity.getHistoryAdapter(activity)
+                SearchActivity.getHistoryAdapter(activity)
                         .getKeywordList()
                         .get(position);
         SearchActivity.callSearchKeyword(activity, keywordRecordEntity.getKeyword());

@@ -21,7 +21,7 @@ public class SearchHotKeywordClickListener implements KeywordHotAdapter.HotItemC
     public void onKeywordClick(Keyword keyword) {
         String url = keyword.getUrl();
         // Items with category id 5 take their video URL instead of the plain URL.
-        if (keyword.getCategoryId() == 5) {
+        if (keyword.getCategoryId() == KeywordHotAdapter.TYPE_VIDEO_URL_DESCRIPTION_PIC) {
             url = keyword.getVideoUrl();
         }
 

@@ -16,7 +16,7 @@ public class SearchPlatformSelectListener implements SearchPlatformAdapter.Platf
 
     @Override
     public void onPlatformClick(int position) {
-        PlatformParameter platform = (PlatformParameter) SearchResultActivity.getSearchPlatformAdapter(activity).getPlatforms().get(position);
+        PlatformParameter platform = SearchResultActivity.getSearchPlatformAdapter(activity).getPlatforms().get(position);
         // The platform value goes under the platform's own key and replaces any earlier value
         // stored under that key.
         SearchResultActivity.getQueryParams(activity).put(platform.getPar(), platform.getId());

@@ -16,7 +16,7 @@ public class SearchResultEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // keyEvent may be null for IME actions, so those are ignored and not consumed.
         boolean hasEnter = keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
         if (hasEnter) {

@@ -5,6 +5,7 @@ import app.net.ApiException;
 import app.net.ExceptionHandler;
 
 import com.dalterix.whatbuytoday.module.SearchResultActivity;
+import com.dalterix.whatbuytoday.constants.LoadingFooterStatus;
 
 import io.reactivex.functions.Consumer;
 
@@ -36,7 +37,7 @@ public class SearchResultErrorHandler implements Consumer<Throwable> {
         }
         // The page counter is never advanced here, so the next attempt requests the same page
         // again.
-        SearchResultActivity.updateGoodsItem(activity, 3);
+        SearchResultActivity.updateFooterState(activity, LoadingFooterStatus.SHOW_ERROR);
         SearchResultActivity.finishLoading(activity, page, refresh);
     }
 }

@@ -18,9 +18,8 @@ public class SearchResultItemClickListener implements GoodsBaseAdapter.GoodsClic
 
     @Override
     public void onItemClick(int position) {
-        // The position must index the adapter's current goods list, and every entry must be a
-        // TaokeCouponWithObject, or the cast fails.
-        TaokeCouponWithObject couponWithObject =  (TaokeCouponWithObject) SearchResultActivity.getGoodsRowAdapter(activity).getGoods().get(position);
+        // The position must index the adapter's current goods list.
+        TaokeCouponWithObject couponWithObject =  SearchResultActivity.getGoodsRowAdapter(activity).getGoods().get(position);
         SearchResultActivity.openGoodsDetail(this.activity, GoodsDetailActivity.class, couponWithObject);
     }
 }

@@ -4,6 +4,7 @@ import app.support.BeanParser;
 
 import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
 import com.dalterix.whatbuytoday.module.SearchResultActivity;
+import com.dalterix.whatbuytoday.constants.LoadingFooterStatus;
 
 import io.reactivex.functions.Consumer;
 
@@ -26,9 +27,8 @@ public class SearchResultPageLoader implements Consumer<Object> {
 
     @Override
     public void accept(Object o) throws Exception {
-        JSONObject jsonObject = (JSONObject)o;
         // initGoodsList runs before the adapter changes.
-        List<TaokeCouponWithObject> goods = BeanParser.parseCouponList(jsonObject);
+        List<TaokeCouponWithObject> goods = BeanParser.parseCouponList((JSONObject) o);
         SearchResultActivity.initGoodsList(activity, goods);
         int goodsSize = goods.size();
         // Page 1 replaces the list and scrolls back to the top. Any later page appends.
@@ -38,12 +38,12 @@ public class SearchResultPageLoader implements Consumer<Object> {
             SearchResultActivity.getGoodsRowAdapter(activity).replaceGoods(goods);
             activity.searchGoodsRecyclerView.smoothScrollToPosition(0);
         }
-        // State 4 is used only when a later page comes back empty. Every other success uses state
-        // 1.
+        // SHOW_NO_MORE is used only when a later page comes back empty. Every other success uses
+        // HIDDEN_ALL.
         if (page != 1 && goodsSize == 0) {
-            SearchResultActivity.updateGoodsItem(activity, 4);
+            SearchResultActivity.updateFooterState(activity, LoadingFooterStatus.SHOW_NO_MORE);
         } else {
-            SearchResultActivity.updateGoodsItem(activity, 1);
+            SearchResultActivity.updateFooterState(activity, LoadingFooterStatus.HIDDEN_ALL);
         }
         // Any empty page, including page 1, ends paging. This class never sets hasMore back to
         // true.

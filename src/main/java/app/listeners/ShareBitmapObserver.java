@@ -16,12 +16,12 @@ import io.reactivex.disposables.Disposable;
 public class ShareBitmapObserver implements Observer<Bitmap> {
 
     public final GoodsDetailActivity activity;
-    public final int platform;
+    public final int scene;
     public final SocialPlatformShareBean shareBean;
 
-    public ShareBitmapObserver(GoodsDetailActivity activity, int platform, SocialPlatformShareBean shareBean) {
+    public ShareBitmapObserver(GoodsDetailActivity activity, int scene, SocialPlatformShareBean shareBean) {
         this.activity = activity;
-        this.platform = platform;
+        this.scene = scene;
         this.shareBean = shareBean;
     }
 
@@ -32,7 +32,7 @@ public class ShareBitmapObserver implements Observer<Bitmap> {
     public void onNext(Bitmap bitmap) {
         // Each emitted bitmap triggers one web-page share using the bean's target URL, title and
         // summary.
-        WeChatShareUtil.shareWebpage(platform, shareBean.getTargetUrl(), shareBean.getTitle(), shareBean.getSummary(), bitmap);
+        WeChatShareUtil.shareWebpage(scene, shareBean.getTargetUrl(), shareBean.getTitle(), shareBean.getSummary(), bitmap);
     }
 
     /**

@@ -25,7 +25,7 @@ public class ShareImageLoader implements ObservableOnSubscribe<Bitmap> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
+    public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         // Only the first image is used. With no images the URL stays null and is still passed to
         // the loader.
         String imageUrl = null;
@@ -41,13 +41,13 @@ public class ShareImageLoader implements ObservableOnSubscribe<Bitmap> {
                     .apply(GoodsDetailActivity.getApiHelper(activity))
                     .submit(150, 150)
                     .get();
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // Load failures are logged, not sent to onError, so onNext and onComplete are always
             // called afterwards.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
 
-        e.onNext(bitmap);
-        e.onComplete();
+        emitter.onNext(bitmap);
+        emitter.onComplete();
     }
 }

@@ -104,7 +104,7 @@ public class MyApplication extends Application {
     /**
      * 保存主界面数据，网络请求失败时用它显示
      */
-    public static void logResponse(String data) {
+    public static void saveCacheData(String data) {
         instance.getLocalData().edit().putString(SF_MAIN_PAGE_DATA, data).apply();
     }
 

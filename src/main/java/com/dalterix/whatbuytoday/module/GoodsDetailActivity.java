@@ -50,7 +50,6 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import com.bumptech.glide.request.RequestOptions;
 import app.listeners.GoodsDetailPageChangeCallback;
-import app.listeners.GoodsDetailHideAction;
 import app.listeners.GoodsDetailDataConsumer;
 import app.listeners.GoodsDetailErrorHandler;
 import app.listeners.GoodsDetailCouponClickListener;
@@ -61,7 +60,7 @@ import app.listeners.GoodsDetailScrollListener;
 import app.listeners.GoodsDetailOpenAppListener;
 import app.listeners.ShareBitmapObserver;
 import app.listeners.ShareImageLoader;
-import app.listeners.AgreementDialogListener;
+import app.listeners.GoodsDetailShareListener;
 import app.listeners.GoodsTradeCallback;
 import app.support.AppLauncher;
 import app.support.ClipboardHelper;
@@ -402,7 +401,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void showSharePopup() {
         if (this.sharePopupWindow == null) {
-            this.sharePopupWindow = new SocialSharePopup(this, new AgreementDialogListener(this));
+            this.sharePopupWindow = new SocialSharePopup(this, new GoodsDetailShareListener(this));
         }
         // 80 is Gravity.BOTTOM. The popup is created on first use and reused after that.
         this.sharePopupWindow.showAtLocation(getWindow().getDecorView(), 80, 0, 0);
@@ -542,7 +541,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // The dialog is shown before subscribing. The three CouponDetail handlers receive this
         // activity, and the subscription ends on destroy.
         this.loadingDialog.show();
-        this.goodsViewModel.fetchGoodsByKeyword(str).compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new GoodsDetailDataConsumer(this), new GoodsDetailErrorHandler(this), new GoodsDetailHideAction(this));
+        this.goodsViewModel.fetchGoodsByKeyword(str).compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new GoodsDetailDataConsumer(this), new GoodsDetailErrorHandler(this), new GoodsDetailDismissAction(this));
     }
 
     private void setupBanner(List<TaokeCouponPic> list, List<TaokeCouponVideo> list2) {
@@ -687,22 +686,6 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     public static void invokeJumpBrowser(GoodsDetailActivity activity, String url) {
-        activity.jumpBrowser(url);
-    }
-
-    public static void invokeJumpBrowserSecondary(GoodsDetailActivity activity, String url) {
-        activity.jumpBrowser(url);
-    }
-
-    public static void invokeJumpBrowserTertiary(GoodsDetailActivity activity, String url) {
-        activity.jumpBrowser(url);
-    }
-
-    public static void invokeJumpBrowserQuaternary(GoodsDetailActivity activity, String url) {
-        activity.jumpBrowser(url);
-    }
-
-    public static void invokeJumpBrowserFifth(GoodsDetailActivity activity, String url) {
         activity.jumpBrowser(url);
     }
 

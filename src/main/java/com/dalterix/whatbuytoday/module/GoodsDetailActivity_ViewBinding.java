@@ -15,10 +15,10 @@ import butterknife.internal.Utils;
 import com.dalterix.whatbuytoday.R;
 import com.youth.banner.Banner;
 
-import app.listeners.GoodsDetailClickListener2;
-import app.listeners.GoodsDetailClickHandler;
-import app.listeners.GoodsDetailClickListener;
-import app.listeners.GoodsDetailClickListenerTwo;
+import app.listeners.GoodsDetailBackClickListener;
+import app.listeners.GoodsDetailGetCouponClickListener;
+import app.listeners.GoodsDetailShareClickListener;
+import app.listeners.GoodsDetailToTopClickListener;
 
 /**
  * Binds GoodsDetailActivity's views and routes four clicks to listener objects; unbind() undoes
@@ -65,16 +65,16 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.to_top, "field 'toTopLayout' and method 'onClick'");
     target.toTopLayout = Utils.castView(view, R.id.to_top, "field 'toTopLayout'", LinearLayout.class);
     toTopView = view;
-    view.setOnClickListener(new GoodsDetailClickListenerTwo(this, target));
+    view.setOnClickListener(new GoodsDetailToTopClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new GoodsDetailClickListener2(this, target));
+    view.setOnClickListener(new GoodsDetailBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.share, "method 'onClick'");
     shareView = view;
-    view.setOnClickListener(new GoodsDetailClickListener(this, target));
+    view.setOnClickListener(new GoodsDetailShareClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.get_coupon_buy, "method 'onClick'");
     getCouponBuyView = view;
-    view.setOnClickListener(new GoodsDetailClickHandler(this, target));
+    view.setOnClickListener(new GoodsDetailGetCouponClickListener(this, target));
   }
 
   @Override

@@ -17,6 +17,7 @@ import com.dalterix.whatbuytoday.adapter.GoodsRowAdapter;
 import com.dalterix.whatbuytoday.base.BaseActivity;
 import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
 import com.dalterix.whatbuytoday.module.viewmodel.GoodsViewModel;
+import com.dalterix.whatbuytoday.constants.LoadingFooterStatus;
 
 import app.listeners.GoodsDiscountErrorHandler;
 import app.listeners.GoodsDiscountFinishAction;
@@ -144,9 +145,9 @@ public class GoodsDiscountActivity extends BaseActivity implements
       // Page 1 starts a new list, so the end-of-list flag is cleared before the request is sent.
       hasMore = true;
       // Before the first page arrives goodsAdapter is null, so this footer update does nothing.
-      setFooterState(1);
+      setFooterState(LoadingFooterStatus.HIDDEN_ALL);
     } else {
-      setFooterState(2);
+      setFooterState(LoadingFooterStatus.SHOW_LOADING);
     }
 
     //加载第一页数据时显示 LoadingDialog

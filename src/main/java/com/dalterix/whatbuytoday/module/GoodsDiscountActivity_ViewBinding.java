@@ -13,9 +13,9 @@ import butterknife.internal.Utils;
 
 import com.dalterix.whatbuytoday.R;
 
-import app.listeners.GoodsDiscountClickHandler;
-import app.listeners.GoodsDiscountClickListener;
-import app.listeners.GoodsDiscountViewClickListener;
+import app.listeners.GoodsDiscountSearchClickListener;
+import app.listeners.GoodsDiscountBackClickListener;
+import app.listeners.GoodsDiscountToTopClickListener;
 
 /**
  * Binds GoodsDiscountActivity's views and its three click targets; an id missing from the layout
@@ -49,13 +49,13 @@ public class GoodsDiscountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.to_top, "field 'toTopLayout' and method 'onClick'");
     target.toTopLayout = Utils.castView(view, R.id.to_top, "field 'toTopLayout'", LinearLayout.class);
     toTopView = view;
-    view.setOnClickListener(new GoodsDiscountViewClickListener(this, target));
+    view.setOnClickListener(new GoodsDiscountToTopClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new GoodsDiscountClickListener(this, target));
+    view.setOnClickListener(new GoodsDiscountBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.search_goods_btn, "method 'onClick'");
     searchGoodsView = view;
-    view.setOnClickListener(new GoodsDiscountClickHandler(this, target));
+    view.setOnClickListener(new GoodsDiscountSearchClickListener(this, target));
   }
 
   @Override

@@ -45,6 +45,7 @@ import com.dalterix.whatbuytoday.event.UpgradeEvent;
 import com.dalterix.whatbuytoday.module.viewmodel.MainViewModel;
 import com.dalterix.whatbuytoday.service.UpgradeBackgroundService;
 import com.dalterix.whatbuytoday.widget.transformerslayout.TransformersLayout;
+import com.dalterix.whatbuytoday.constants.LoadingFooterStatus;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.UMLinkListener;
 import com.youth.banner.Banner;
@@ -58,7 +59,6 @@ import app.listeners.MainDialogNoopListener;
 import app.listeners.UpgradeDialogConfirmListener;
 import app.listeners.UpgradeInfoConsumer;
 import app.listeners.UpgradeCheckErrorConsumer;
-import app.listeners.MainRunnableNoop;
 import app.listeners.DownloadProgressCallback;
 import app.listeners.DeepLinkListener;
 import app.listeners.WindowFrequencyConsumer;
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity
                 .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                 .subscribe(new UpgradeInfoConsumer(this)
                         , new UpgradeCheckErrorConsumer(this)
-                        , new MainRunnableNoop(this));
+                        , new MainActionNoop(this));
     }
 
     /**
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity
     /**
      * 获取首页展示商品数据
      */
-    private void fetchGoods(boolean showToast, boolean pullRefresh) {
+    private void fetchGoods(boolean useCache, boolean pullRefresh) {
         loading = true;
         if (pullRefresh) {
             swipeRefreshLayout.setRefreshing(true);
@@ -385,14 +385,14 @@ public class MainActivity extends BaseActivity
                 loadingDialog.show();
             }
         } else {
-            showFooterState(2);
+            showFooterState(LoadingFooterStatus.SHOW_LOADING);
         }
         viewModel.fetchWithParams(params)
                 .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
                 .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
-                .subscribe(new MainResultConsumer(this, showToast, page)
-                        , new MainLoadErrorConsumer(this, page, pullRefresh, showToast)
+                .subscribe(new MainResultConsumer(this, useCache, page)
+                        , new MainLoadErrorConsumer(this, page, pullRefresh, useCache)
                         , new MainActivityLoadAction(this, page, pullRefresh));
     }
 
@@ -437,10 +437,10 @@ public class MainActivity extends BaseActivity
         params.put("currentPage", String.valueOf(currentPage + 1));
         int currentCount = list == null ? 0 : list.size();
         if (currentPage != 1 && currentCount == 0) {//已经滚到底,展示没有更多内容的footer
-            showFooterState(4);
+            showFooterState(LoadingFooterStatus.SHOW_NO_MORE);
         }
         if (currentPage == 1 && currentCount == 0) {
-            showFooterState(1);
+            showFooterState(LoadingFooterStatus.HIDDEN_ALL);
         }
         if (currentCount == 0) {
             hasMore = false;
@@ -493,20 +493,20 @@ public class MainActivity extends BaseActivity
     private void showFooterState(int state) {//1:隐藏 2:正在加载  3:加载错误  4:没有更多内容
         loadingStatusLayout.setVisibility(View.VISIBLE);
         switch (state) {
-            case 1://隐藏
+            case LoadingFooterStatus.HIDDEN_ALL://隐藏
                 loadingStatusLayout.setVisibility(View.GONE);
                 break;
-            case 2://正在加载
+            case LoadingFooterStatus.SHOW_LOADING://正在加载
                 loadingLayout.setVisibility(View.VISIBLE);
                 noMoreLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.GONE);
                 break;
-            case 3://加载错误
+            case LoadingFooterStatus.SHOW_ERROR://加载错误
                 loadingLayout.setVisibility(View.GONE);
                 noMoreLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
                 break;
-            case 4://显示没有更多内容
+            case LoadingFooterStatus.SHOW_NO_MORE://显示没有更多内容
                 loadingLayout.setVisibility(View.GONE);
                 noMoreLayout.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
@@ -643,8 +643,8 @@ public class MainActivity extends BaseActivity
         return loading;
     }
 
-    public static void loadData(MainActivity activity, boolean showToast, boolean isRefresh) {
-        activity.fetchGoods(showToast, isRefresh);
+    public static void loadData(MainActivity activity, boolean useCache, boolean isRefresh) {
+        activity.fetchGoods(useCache, isRefresh);
     }
 
     public static void dispatchResponse(MainActivity activity, JSONObject result, int currentPage) throws JSONException {
@@ -668,19 +668,7 @@ public class MainActivity extends BaseActivity
         return popupWindow;
     }
 
-    public static void openSearchLink(MainActivity activity, String url) {
-        activity.jumpBrowser(url);
-    }
-
-    public static void openCategoryLink(MainActivity activity, String url) {
-        activity.jumpBrowser(url);
-    }
-
-    public static void openBannerLink(MainActivity activity, String url) {
-        activity.jumpBrowser(url);
-    }
-
-    public static void openUpgradeLink(MainActivity activity, String url) {
+    public static void openPlatformLink(MainActivity activity, String url) {
         activity.jumpBrowser(url);
     }
 
@@ -688,7 +676,19 @@ public class MainActivity extends BaseActivity
         activity.jumpBrowser(url);
     }
 
-    public static void openPlatformLink(MainActivity activity, String url) {
+    public static void openBannerLink(MainActivity activity, String url) {
+        activity.jumpBrowser(url);
+    }
+
+    public static void openRedPackageLink(MainActivity activity, String url) {
+        activity.jumpBrowser(url);
+    }
+
+    public static void openDeepLinkUrl(MainActivity activity, String url) {
+        activity.jumpBrowser(url);
+    }
+
+    public static void openPrivacyLink(MainActivity activity, String url) {
         activity.jumpBrowser(url);
     }
 
@@ -696,7 +696,7 @@ public class MainActivity extends BaseActivity
         activity.jumpGoodsDetail(clazz, goods);
     }
 
-    public static void openGoodsDetailFromBanner(MainActivity activity, Class clazz, TaokeCouponWithObject goods) {
+    public static void openGoodsDetailFromList(MainActivity activity, Class clazz, TaokeCouponWithObject goods) {
         activity.jumpGoodsDetail(clazz, goods);
     }
 

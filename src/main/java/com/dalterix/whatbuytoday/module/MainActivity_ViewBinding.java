@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.dalterix.whatbuytoday.R;
 import com.youth.banner.Banner;
 
-import app.listeners.MainViewClickListenerTwo;
-import app.listeners.MainViewClickListener;
+import app.listeners.MainSearchClickListener;
+import app.listeners.MainGoodsDiscountClickListener;
 
 /**
  * Binds MainActivity's views; it registers only two click targets, so only those have listeners to
@@ -56,10 +56,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.goods_discount_btn, "method 'onClick'");
     goodsDiscountView = view;
-    view.setOnClickListener(new MainViewClickListener(this, target));
+    view.setOnClickListener(new MainGoodsDiscountClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.search_goods_btn, "method 'onClick'");
     searchGoodsView = view;
-    view.setOnClickListener(new MainViewClickListenerTwo(this, target));
+    view.setOnClickListener(new MainSearchClickListener(this, target));
   }
 
   @Override

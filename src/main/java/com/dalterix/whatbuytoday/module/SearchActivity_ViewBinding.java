@@ -14,9 +14,9 @@ import butterknife.internal.Utils;
 
 import com.dalterix.whatbuytoday.R;
 
-import app.listeners.SearchActivityClickListener;
-import app.listeners.SearchActivityClickHandler;
-import app.listeners.SearchClickListener;
+import app.listeners.SearchBackClickListener;
+import app.listeners.SearchButtonClickListener;
+import app.listeners.SearchCleanHistoryClickListener;
 
 /**
  * Binds SearchActivity's views and sends clicks on back, clean_history and search_btn to its
@@ -58,13 +58,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.clean_history, "field 'cleanHistoryImageView' and method 'onClick'");
         target.cleanHistoryImageView = Utils.castView(view, R.id.clean_history, "field 'cleanHistoryImageView'", ImageView.class);
         view2131230825 = view;
-        view.setOnClickListener(new SearchClickListener(this, target));
+        view.setOnClickListener(new SearchCleanHistoryClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         view2131231162 = view;
-        view.setOnClickListener(new SearchActivityClickListener(this, target));
+        view.setOnClickListener(new SearchBackClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.search_btn, "method 'onClick'");
         view2131230855 = view;
-        view.setOnClickListener(new SearchActivityClickHandler(this, target));
+        view.setOnClickListener(new SearchButtonClickListener(this, target));
     }
 
     @Override

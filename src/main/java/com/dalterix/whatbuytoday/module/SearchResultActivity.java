@@ -32,6 +32,7 @@ import com.dalterix.whatbuytoday.bean.SortParameter;
 import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
 import com.dalterix.whatbuytoday.module.viewmodel.GoodsViewModel;
 import com.dalterix.whatbuytoday.module.viewmodel.SearchViewModel;
+import com.dalterix.whatbuytoday.constants.LoadingFooterStatus;
 
 import app.listeners.SearchResultPageLoader;
 import app.listeners.SearchResultErrorHandler;
@@ -45,7 +46,7 @@ import app.listeners.SearchResultEditorActionListener;
 import app.listeners.SearchKeywordTextWatcher;
 import app.listeners.SearchResultFocusListener;
 import app.listeners.KeywordHintClickListener;
-import app.listeners.SearchResultObserver;
+import app.listeners.SearchResultHintObserver;
 import app.net.ResultTransformer;
 import app.net.SchedulerProviderImpl;
 import app.support.BeanParser;
@@ -321,7 +322,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         .compose(SchedulerProviderImpl.getInstance().composeTransformer())
         .compose(ResultTransformer.jsonTransformer())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .subscribe(new SearchResultObserver(this));
+        .subscribe(new SearchResultHintObserver(this));
   }
 
 
@@ -388,9 +389,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     // Page 1 sets hasMore again and puts the footer in state 1. Any other page uses state 2.
     if (page == 1) {
       hasMore = true;
-      updateGoodsItem(1);
+      updateFooterState(LoadingFooterStatus.HIDDEN_ALL);
     } else {
-      updateGoodsItem(2);
+      updateFooterState(LoadingFooterStatus.SHOW_LOADING);
     }
     // Same condition as in finishLoading, so a dialog shown here is always dismissed there.
     if (!triggerByUser && page == 1) {
@@ -437,9 +438,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
    * Does nothing until the goods adapter and its footer exist, which is the case for the first
    * page request.
    */
-  private void updateGoodsItem(int currentState) {
+  private void updateFooterState(int state) {
     if (goodsRowAdapter != null && goodsRowAdapter.getFooterHolder() != null) {
-      goodsRowAdapter.getFooterHolder().updateState(currentState);
+      goodsRowAdapter.getFooterHolder().updateState(state);
     }
   }
 
@@ -452,8 +453,8 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     return activity.queryParams;
   }
 
-  public static void updateGoodsItem(SearchResultActivity resultActivity, int currentState) {
-    resultActivity.updateGoodsItem(currentState);
+  public static void updateFooterState(SearchResultActivity resultActivity, int state) {
+    resultActivity.updateFooterState(state);
   }
 
   public static void showKeywordHints(SearchResultActivity resultActivity, List keywords) {

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 
 import com.dalterix.whatbuytoday.R;
 
-import app.listeners.SearchResultViewClickListener;
-import app.listeners.SearchResultButtonClickListener;
+import app.listeners.SearchResultSearchClickListener;
+import app.listeners.SearchResultBackClickListener;
 
 /**
  * 搜索结果界面的视图绑定
@@ -53,12 +53,12 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.search_btn, "field 'searchBtnTextView' and method 'onClick'");
     target.searchBtnTextView = Utils.castView(view, R.id.search_btn, "field 'searchBtnTextView'", TextView.class);
     searchBtnView = view;
-    view.setOnClickListener(new SearchResultViewClickListener(this,target));
+    view.setOnClickListener(new SearchResultSearchClickListener(this,target));
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // Back gets only a click listener and no field.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new SearchResultButtonClickListener(this,target));
+    view.setOnClickListener(new SearchResultBackClickListener(this,target));
   }
 
   @Override

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dalterix.whatbuytoday.R;
 import com.dalterix.whatbuytoday.bean.StringPosition;
 import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
+import com.dalterix.whatbuytoday.constants.LoadingFooterStatus;
 
 import app.support.ImageOptions;
 
@@ -40,7 +41,7 @@ public abstract class GoodsBaseAdapter extends RecyclerView.Adapter<RecyclerView
     public final String highlightMarker = "♥";
 
     // 默认禁用加载
-    public int footerState = 4;
+    public int footerState = LoadingFooterStatus.SHOW_NO_MORE;
 
     public GoodsClickListener clickListener;
     public List<TaokeCouponWithObject> goods = new ArrayList<>();
@@ -76,9 +77,9 @@ public abstract class GoodsBaseAdapter extends RecyclerView.Adapter<RecyclerView
     public void appendGoods(List<TaokeCouponWithObject> goods) {
         if (goods != null) {
             if (goods.size() == 0) {
-                footerState = 4;
+                footerState = LoadingFooterStatus.SHOW_NO_MORE;
             } else {
-                footerState = 1;
+                footerState = LoadingFooterStatus.HIDDEN_ALL;
             }
             this.goods.addAll(goods);
             notifyDataSetChanged();
@@ -93,7 +94,7 @@ public abstract class GoodsBaseAdapter extends RecyclerView.Adapter<RecyclerView
         if (goods != null) {
             this.goods.clear();
             this.goods.addAll(goods);
-            this.footerState = 1;
+            this.footerState = LoadingFooterStatus.HIDDEN_ALL;
             notifyDataSetChanged();
         }
     }
@@ -173,20 +174,20 @@ public abstract class GoodsBaseAdapter extends RecyclerView.Adapter<RecyclerView
             // stay hidden. Unknown states leave the child layouts as they were.
             statusLayout.setVisibility(View.VISIBLE);
             switch (state) {
-                case 1: // 可加载
+                case LoadingFooterStatus.HIDDEN_ALL: // 可加载
                     statusLayout.setVisibility(View.GONE);
                     break;
-                case 2: // 正在加载
+                case LoadingFooterStatus.SHOW_LOADING: // 正在加载
                     loadingLayout.setVisibility(View.VISIBLE);
                     noMoreLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.GONE);
                     break;
-                case 3: // 错误
+                case LoadingFooterStatus.SHOW_ERROR: // 错误
                     loadingLayout.setVisibility(View.GONE);
                     noMoreLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                     break;
-                case 4: // 没有更多
+                case LoadingFooterStatus.SHOW_NO_MORE: // 没有更多
                     loadingLayout.setVisibility(View.GONE);
                     noMoreLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);

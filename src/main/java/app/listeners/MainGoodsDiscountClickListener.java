@@ -11,12 +11,12 @@ import com.dalterix.whatbuytoday.module.MainActivity_ViewBinding;
  * Clicks reach the activity only through DebouncingOnClickListener, which drops rapid repeats. The
  * binding is stored but never read here.
  */
-public class MainViewClickListener extends DebouncingOnClickListener {
+public class MainGoodsDiscountClickListener extends DebouncingOnClickListener {
 
     public final MainActivity mainActivity;
     public final MainActivity_ViewBinding mainActivityViewBinding;
 
-    public MainViewClickListener(MainActivity_ViewBinding activityViewBinding, MainActivity activity) {
+    public MainGoodsDiscountClickListener(MainActivity_ViewBinding activityViewBinding, MainActivity activity) {
         mainActivityViewBinding = activityViewBinding;
         mainActivity = activity;
     }

@@ -11,11 +11,11 @@ import com.dalterix.whatbuytoday.module.GoodsDiscountActivity_ViewBinding;
  * Forwards taps to the discount activity's onClick; the debouncing base class collapses rapid
  * repeated taps into one.
  */
-public class GoodsDiscountClickListener extends DebouncingOnClickListener {
+public class GoodsDiscountBackClickListener extends DebouncingOnClickListener {
     public final GoodsDiscountActivity_ViewBinding binding;
     public final GoodsDiscountActivity activity;
 
-    public GoodsDiscountClickListener(GoodsDiscountActivity_ViewBinding binding, GoodsDiscountActivity goodsDiscountActivity){
+    public GoodsDiscountBackClickListener(GoodsDiscountActivity_ViewBinding binding, GoodsDiscountActivity goodsDiscountActivity){
         this.binding = binding;
         this.activity = goodsDiscountActivity;
     }

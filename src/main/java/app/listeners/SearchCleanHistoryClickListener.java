@@ -10,7 +10,7 @@ import com.dalterix.whatbuytoday.module.SearchActivity_ViewBinding;
 /**
  * 搜索页面点击事件监听
  */
-public class SearchClickListener extends DebouncingOnClickListener {
+public class SearchCleanHistoryClickListener extends DebouncingOnClickListener {
 
     public final SearchActivity searchActivity;
     /**
@@ -18,7 +18,7 @@ public class SearchClickListener extends DebouncingOnClickListener {
      */
     public final SearchActivity_ViewBinding activityViewBinding;
 
-    public SearchClickListener(SearchActivity_ViewBinding activityViewBinding, SearchActivity activity) {
+    public SearchCleanHistoryClickListener(SearchActivity_ViewBinding activityViewBinding, SearchActivity activity) {
         this.activityViewBinding = activityViewBinding;
         this.searchActivity = activity;
     }

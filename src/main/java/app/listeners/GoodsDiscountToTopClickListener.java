@@ -7,11 +7,15 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.dalterix.whatbuytoday.module.GoodsDiscountActivity;
 import com.dalterix.whatbuytoday.module.GoodsDiscountActivity_ViewBinding;
 
-public class GoodsDiscountClickHandler extends DebouncingOnClickListener {
+/**
+ * Forwards taps to the discount activity's onClick; the debouncing base class collapses rapid
+ * repeated taps into one.
+ */
+public class GoodsDiscountToTopClickListener extends DebouncingOnClickListener {
     public final GoodsDiscountActivity_ViewBinding binding;
     public final GoodsDiscountActivity activity;
 
-    public GoodsDiscountClickHandler(GoodsDiscountActivity_ViewBinding binding, GoodsDiscountActivity goodsDiscountActivity){
+    public GoodsDiscountToTopClickListener(GoodsDiscountActivity_ViewBinding binding, GoodsDiscountActivity goodsDiscountActivity){
         this.binding = binding;
         this.activity = goodsDiscountActivity;
     }

@@ -11,11 +11,11 @@ import com.dalterix.whatbuytoday.module.SearchActivity_ViewBinding;
  * Forwards taps to the search activity's onClick; the debouncing base class drops rapid repeated
  * taps before they reach it.
  */
-public class SearchActivityClickHandler extends DebouncingOnClickListener {
+public class SearchButtonClickListener extends DebouncingOnClickListener {
     public final SearchActivity_ViewBinding binding;
     public final SearchActivity activity;
 
-    public SearchActivityClickHandler(SearchActivity_ViewBinding binding, SearchActivity searchActivity){
+    public SearchButtonClickListener(SearchActivity_ViewBinding binding, SearchActivity searchActivity){
         this.binding = binding;
         this.activity = searchActivity;
     }

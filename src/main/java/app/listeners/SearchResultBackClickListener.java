@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.dalterix.whatbuytoday.module.SearchResultActivity;
 import com.dalterix.whatbuytoday.module.SearchResultActivity_ViewBinding;
 
-public class SearchResultButtonClickListener extends DebouncingOnClickListener {
+public class SearchResultBackClickListener extends DebouncingOnClickListener {
 
     public final SearchResultActivity_ViewBinding binding;
     public final SearchResultActivity searchActivity;
 
-    public SearchResultButtonClickListener(SearchResultActivity_ViewBinding binding, SearchResultActivity searchActivity) {
+    public SearchResultBackClickListener(SearchResultActivity_ViewBinding binding, SearchResultActivity searchActivity) {
         this.binding = binding;
         this.searchActivity = searchActivity;
     }

@@ -11,11 +11,11 @@ import com.dalterix.whatbuytoday.module.GoodsDetailActivity_ViewBinding;
  * Forwards taps to the detail activity's onClick; the ButterKnife debouncing base class collapses
  * rapid repeated taps into one.
  */
-public class GoodsDetailClickListener extends DebouncingOnClickListener {
+public class GoodsDetailShareClickListener extends DebouncingOnClickListener {
     public final GoodsDetailActivity_ViewBinding binding;
     public final GoodsDetailActivity activity;
 
-    public GoodsDetailClickListener(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity goodsDetailActivity){
+    public GoodsDetailShareClickListener(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity goodsDetailActivity){
         this.binding = binding;
         this.activity = goodsDetailActivity;
     }

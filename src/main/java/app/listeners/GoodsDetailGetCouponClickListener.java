@@ -11,11 +11,11 @@ import com.dalterix.whatbuytoday.module.GoodsDetailActivity_ViewBinding;
  * Forwards taps to the detail activity's onClick; the ButterKnife debouncing base class collapses
  * rapid repeated taps into one.
  */
-public class GoodsDetailClickHandler extends DebouncingOnClickListener {
+public class GoodsDetailGetCouponClickListener extends DebouncingOnClickListener {
     public final GoodsDetailActivity_ViewBinding binding;
     public final GoodsDetailActivity activity;
 
-    public GoodsDetailClickHandler(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity goodsDetailActivity){
+    public GoodsDetailGetCouponClickListener(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity goodsDetailActivity){
         this.binding = binding;
         this.activity = goodsDetailActivity;
     }

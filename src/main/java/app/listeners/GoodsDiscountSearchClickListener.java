@@ -7,15 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.dalterix.whatbuytoday.module.GoodsDiscountActivity;
 import com.dalterix.whatbuytoday.module.GoodsDiscountActivity_ViewBinding;
 
-/**
- * Forwards taps to the discount activity's onClick; the debouncing base class collapses rapid
- * repeated taps into one.
- */
-public class GoodsDiscountViewClickListener extends DebouncingOnClickListener {
+public class GoodsDiscountSearchClickListener extends DebouncingOnClickListener {
     public final GoodsDiscountActivity_ViewBinding binding;
     public final GoodsDiscountActivity activity;
 
-    public GoodsDiscountViewClickListener(GoodsDiscountActivity_ViewBinding binding, GoodsDiscountActivity goodsDiscountActivity){
+    public GoodsDiscountSearchClickListener(GoodsDiscountActivity_ViewBinding binding, GoodsDiscountActivity goodsDiscountActivity){
         this.binding = binding;
         this.activity = goodsDiscountActivity;
     }

@@ -11,12 +11,12 @@ import com.dalterix.whatbuytoday.module.GoodsDetailActivity_ViewBinding;
  * Forwards each click that survives the debounce to the activity's onClick. The stored binding is
  * never read here.
  */
-public class GoodsDetailClickListener2 extends DebouncingOnClickListener {
+public class GoodsDetailBackClickListener extends DebouncingOnClickListener {
 
     public final GoodsDetailActivity goodsDetailActivity;
     public final GoodsDetailActivity_ViewBinding goodsDetailActivityViewBinding;
 
-    public GoodsDetailClickListener2(GoodsDetailActivity_ViewBinding activityViewBinding, GoodsDetailActivity activity) {
+    public GoodsDetailBackClickListener(GoodsDetailActivity_ViewBinding activityViewBinding, GoodsDetailActivity activity) {
         goodsDetailActivityViewBinding = activityViewBinding;
         goodsDetailActivity = activity;
     }

@@ -11,12 +11,12 @@ import com.dalterix.whatbuytoday.module.MainActivity_ViewBinding;
  * Same forwarding as the other main listener: debounced clicks go to onClick, and the stored
  * binding is never read.
  */
-public class MainViewClickListenerTwo extends DebouncingOnClickListener {
+public class MainSearchClickListener extends DebouncingOnClickListener {
 
     public final MainActivity mainActivity;
     public final MainActivity_ViewBinding mainActivityViewBinding;
 
-    public MainViewClickListenerTwo(MainActivity_ViewBinding activityViewBinding, MainActivity activity) {
+    public MainSearchClickListener(MainActivity_ViewBinding activityViewBinding, MainActivity activity) {
         mainActivityViewBinding = activityViewBinding;
         mainActivity = activity;
     }

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.dalterix.whatbuytoday.module.SearchResultActivity;
 import com.dalterix.whatbuytoday.module.SearchResultActivity_ViewBinding;
 
-public class SearchResultViewClickListener extends DebouncingOnClickListener {
+public class SearchResultSearchClickListener extends DebouncingOnClickListener {
 
     public final SearchResultActivity_ViewBinding binding;
     public final SearchResultActivity searchActivity;
 
-    public SearchResultViewClickListener(SearchResultActivity_ViewBinding binding, SearchResultActivity searchActivity) {
+    public SearchResultSearchClickListener(SearchResultActivity_ViewBinding binding, SearchResultActivity searchActivity) {
         this.binding = binding;
         this.searchActivity = searchActivity;
     }

@@ -14,17 +14,17 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SearchResultObserver implements Observer<Object> {
+public class SearchResultHintObserver implements Observer<Object> {
 
-    public final SearchResultActivity searchActivity;
+    public final SearchResultActivity activity;
 
-    public SearchResultObserver(SearchResultActivity searchActivity) {
-        this.searchActivity = searchActivity;
+    public SearchResultHintObserver(SearchResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-        SearchResultActivity.setKeywordHintDisposable(searchActivity, d);
+        SearchResultActivity.setKeywordHintDisposable(activity, d);
     }
 
     @Override
@@ -33,20 +33,20 @@ public class SearchResultObserver implements Observer<Object> {
             JSONObject jsonObject = (JSONObject) o;
             if (jsonObject.has("list") && !jsonObject.isNull("list")) {
                 List<Keyword> keywords = BeanParser.parseKeywords(jsonObject.getJSONArray("list"));
-                SearchResultActivity.showKeywordHints(searchActivity,keywords);
+                SearchResultActivity.showKeywordHints(activity,keywords);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            if (SearchResultActivity.getKeywordHintAdapter(searchActivity) != null) {
-                SearchResultActivity.getKeywordHintAdapter(searchActivity).clearKeywords();
+            if (SearchResultActivity.getKeywordHintAdapter(activity) != null) {
+                SearchResultActivity.getKeywordHintAdapter(activity).clearKeywords();
             }
         }
     }
 
     @Override
     public void onError(@NonNull Throwable e) {
-        if (SearchResultActivity.getKeywordHintAdapter(searchActivity) != null) {
-            SearchResultActivity.getKeywordHintAdapter(searchActivity).clearKeywords();
+        if (SearchResultActivity.getKeywordHintAdapter(activity) != null) {
+            SearchResultActivity.getKeywordHintAdapter(activity).clearKeywords();
         }
     }
 

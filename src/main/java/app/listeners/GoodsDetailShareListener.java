@@ -5,13 +5,13 @@ import com.dalterix.whatbuytoday.module.GoodsDetailActivity;
 import app.popup.SocialSharePopup;
 
 /**
- * 协议弹窗监听回调
+ * 分享弹窗监听回调
  */
-public class AgreementDialogListener implements SocialSharePopup.SocialShareListener {
+public class GoodsDetailShareListener implements SocialSharePopup.SocialShareListener {
 
     public final GoodsDetailActivity activity;
 
-    public AgreementDialogListener(GoodsDetailActivity activity) {
+    public GoodsDetailShareListener(GoodsDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -23,12 +23,12 @@ public class AgreementDialogListener implements SocialSharePopup.SocialShareList
 
     @Override
     public void onPrivacyPolicyClick() {
-        // The two policy links use different browser jump helpers, and each URL is fixed here.
-        GoodsDetailActivity.invokeJumpBrowserFifth(activity,"https://www.mall-portal.example/app/service/privacy");
+        // Each policy URL is fixed here.
+        GoodsDetailActivity.invokeJumpBrowser(activity,"https://www.mall-portal.example/app/service/privacy");
     }
 
     @Override
     public void onUserAgreementClick() {
-        GoodsDetailActivity.invokeJumpBrowserTertiary(activity,"https://www.mall-portal.example/app/service/agreement");
+        GoodsDetailActivity.invokeJumpBrowser(activity,"https://www.mall-portal.example/app/service/agreement");
     }
 }

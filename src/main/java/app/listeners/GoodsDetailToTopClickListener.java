@@ -11,12 +11,12 @@ import com.dalterix.whatbuytoday.module.GoodsDetailActivity_ViewBinding;
  * Identical forwarding to the other detail listener: debounced clicks go to onClick, and the
  * binding is kept unused.
  */
-public class GoodsDetailClickListenerTwo extends DebouncingOnClickListener {
+public class GoodsDetailToTopClickListener extends DebouncingOnClickListener {
 
     public final GoodsDetailActivity goodsDetailActivity;
     public final GoodsDetailActivity_ViewBinding goodsDetailActivityViewBinding;
 
-    public GoodsDetailClickListenerTwo(GoodsDetailActivity_ViewBinding activityViewBinding, GoodsDetailActivity activity) {
+    public GoodsDetailToTopClickListener(GoodsDetailActivity_ViewBinding activityViewBinding, GoodsDetailActivity activity) {
         goodsDetailActivityViewBinding = activityViewBinding;
         goodsDetailActivity = activity;
     }
