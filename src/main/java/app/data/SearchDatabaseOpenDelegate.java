@@ -41,17 +41,17 @@ public class SearchDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     // Callbacks are notified only after the table is gone, so they see the emptied schema.
     _db.execSQL("DROP TABLE IF EXISTS `search_keyword_record`");
     if (BaseDatabases_Impl.getCallbacks(database) != null) {
-      for (int _i = 0, _size = BaseDatabases_Impl.getCallbacks1(database).size(); _i < _size; _i++) {
-        BaseDatabases_Impl.getCallbacks3(database).get(_i).onDestructiveMigration(_db);
+      for (int _i = 0, _size = BaseDatabases_Impl.getCallbacks(database).size(); _i < _size; _i++) {
+        BaseDatabases_Impl.getCallbacks(database).get(_i).onDestructiveMigration(_db);
       }
     }
   }
 
   @Override
   public void onCreate(SupportSQLiteDatabase _db) {
-    if (BaseDatabases_Impl.getCallbacks4(database) != null) {
-      for (int _i = 0, _size = BaseDatabases_Impl.getCallbacks5(database).size(); _i < _size; _i++) {
-        BaseDatabases_Impl.getCallbacks6(database).get(_i).onCreate(_db);
+    if (BaseDatabases_Impl.getCallbacks(database) != null) {
+      for (int _i = 0, _size = BaseDatabases_Impl.getCallbacks(database).size(); _i < _size; _i++) {
+        BaseDatabases_Impl.getCallbacks(database).get(_i).onCreate(_db);
       }
     }
   }
@@ -62,9 +62,9 @@ public class SearchDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     // and initInvalidationTracker.
     BaseDatabases_Impl.setDatabase(database, _db);
     BaseDatabases_Impl.initInvalidationTracker(database, _db);
-    if (BaseDatabases_Impl.getCallbacks7(database) != null) {
-      for (int _i = 0, _size = BaseDatabases_Impl.getCallbacks8(database).size(); _i < _size; _i++) {
-        BaseDatabases_Impl.getCallbacks2(database).get(_i).onOpen(_db);
+    if (BaseDatabases_Impl.getCallbacks(database) != null) {
+      for (int _i = 0, _size = BaseDatabases_Impl.getCallbacks(database).size(); _i < _size; _i++) {
+        BaseDatabases_Impl.getCallbacks(database).get(_i).onOpen(_db);
       }
     }
   }

@@ -25,7 +25,7 @@ public final class LocationPermissionHelper {
 
   public static void requestLocationPermission(@NonNull BrowserActivity browserActivity) {
     if (PermissionUtils.hasSelfPermissions(browserActivity, LOCATION_PERMISSIONS)) {
-      browserActivity.onLocationDenied();
+      browserActivity.onLocationGranted();
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(browserActivity, LOCATION_PERMISSIONS)) {
       browserActivity.onLocationRationale(new LocationPermissionCallback(browserActivity));
     } else {
@@ -55,7 +55,7 @@ public final class LocationPermissionHelper {
       if (browserActivity == null) {
         return;
       }
-      browserActivity.requestLocationPermission();
+      browserActivity.onLocationDenied();
     }
   }
 
@@ -63,9 +63,9 @@ public final class LocationPermissionHelper {
     switch(requestCode) {
       case REQUEST_CODE_LOCATION :
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          browserActivity.onLocationDenied();
+          browserActivity.onLocationGranted();
         } else {
-          browserActivity.requestLocationPermission();
+          browserActivity.onLocationDenied();
         }
         break;
     }

@@ -38,7 +38,7 @@ public class ShareImageLoader implements ObservableOnSubscribe<Bitmap> {
             bitmap = Glide.with(MyApplication.getContext())
                     .asBitmap()
                     .load(imageUrl)
-                    .apply(GoodsDetailActivity.getApiHelper(activity))
+                    .apply(GoodsDetailActivity.getImageOptions(activity))
                     .submit(150, 150)
                     .get();
         } catch (Exception e) {

@@ -22,8 +22,8 @@ public class GoodsGridClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (GoodsGridAdapter.getPrimaryHolder(adapter) != null) {
-            GoodsGridAdapter.getSecondaryHolder(adapter).onItemClick(position);
+        if (GoodsGridAdapter.getClickListener(adapter) != null) {
+            GoodsGridAdapter.getClickListener(adapter).onItemClick(position);
         }
     }
 

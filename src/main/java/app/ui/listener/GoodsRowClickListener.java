@@ -19,8 +19,8 @@ public class GoodsRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (GoodsRowAdapter.getPrimaryHolder(adapter) != null) {
-            GoodsRowAdapter.getSecondaryHolder(adapter).onItemClick(position);
+        if (GoodsRowAdapter.getClickListener(adapter) != null) {
+            GoodsRowAdapter.getClickListener(adapter).onItemClick(position);
         }
     }
 

@@ -26,6 +26,6 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        SearchActivity.c(activity, s.toString());
+        SearchActivity.callFetchSearchHints(activity, s.toString());
     }
 }

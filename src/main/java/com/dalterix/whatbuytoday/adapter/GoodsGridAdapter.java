@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,14 +72,14 @@ public class GoodsGridAdapter extends GoodsBaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The fixed type 2 matches the check in onCreateViewHolder. Any other value would fall
+        // itemViewType matches the check in onCreateViewHolder. Any other value would fall
         // back to the base adapter's holders.
-        return 2;
+        return itemViewType;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if(viewType==2){
+        if(viewType==itemViewType){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_grid, parent, false);
             return new GridViewHolder(view);
         }
@@ -104,11 +105,11 @@ public class GoodsGridAdapter extends GoodsBaseAdapter {
             SpannableString spannableString = new SpannableString(RegexUtil.removeHtmlTags(displayString));
             // The logo bounds are a 16 dp square, e.g. 48 by 48 px at density 3.0.
             logo.setBounds(0,0,DisplayUtils.dpToPx(context,16),DisplayUtils.dpToPx(context,16));
-            VerticalCenterImageSpan leaningSpan = new VerticalCenterImageSpan(logo, 1);
-            spannableString.setSpan(leaningSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            VerticalCenterImageSpan logoSpan = new VerticalCenterImageSpan(logo, ImageSpan.ALIGN_BASELINE);
+            spannableString.setSpan(logoSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             List<StringPosition> highlights = findHighlightPositions(displayString);
             for(StringPosition p:highlights){
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#DA2323")),p.getStar(),p.getEnd(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#DA2323")),p.getStart(),p.getEnd(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             gridViewHolder.name.setText(spannableString);
 
@@ -135,7 +136,7 @@ public class GoodsGridAdapter extends GoodsBaseAdapter {
                 SpannableString spannableShopName = new SpannableString(RegexUtil.removeHtmlTags(shopName));
                 highlights = findHighlightPositions(shopName);
                 for(StringPosition p:highlights){
-                    spannableShopName.setSpan(new ForegroundColorSpan(Color.parseColor("#DA2323")),p.getStar(),p.getEnd(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableShopName.setSpan(new ForegroundColorSpan(Color.parseColor("#DA2323")),p.getStart(),p.getEnd(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 gridViewHolder.additional.setText(spannableShopName);
             }
@@ -172,12 +173,9 @@ public class GoodsGridAdapter extends GoodsBaseAdapter {
     }
 
     /**
-     * Both accessors return the same listener field, which is null until one is set.
+     * Returns the listener field, which is null until one is set.
      */
-    public static GoodsClickListener getPrimaryHolder(GoodsGridAdapter adapter) {
-        return adapter.clickListener;
-    }
-    public static GoodsClickListener getSecondaryHolder(GoodsGridAdapter adapter) {
+    public static GoodsClickListener getClickListener(GoodsGridAdapter adapter) {
         return adapter.clickListener;
     }
 }

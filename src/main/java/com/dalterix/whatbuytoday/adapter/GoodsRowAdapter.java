@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class GoodsRowAdapter extends GoodsBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if(viewType==2){
+        if(viewType==itemViewType){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_row, parent, false);
             return new GoodsRowAdapter.RowViewHolder(view);
         }
@@ -101,14 +102,14 @@ public class GoodsRowAdapter extends GoodsBaseAdapter {
             SpannableString spannableString = new SpannableString(RegexUtil.removeHtmlTags(displayString));
             // The logo bounds are a 16 dp square, e.g. 48 by 48 px at density 3.0.
             logo.setBounds(0,0, DisplayUtils.dpToPx(context,16),DisplayUtils.dpToPx(context,16));
-            VerticalCenterImageSpan leaningSpan = new VerticalCenterImageSpan(logo, 1);
-            spannableString.setSpan(leaningSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            VerticalCenterImageSpan logoSpan = new VerticalCenterImageSpan(logo, ImageSpan.ALIGN_BASELINE);
+            spannableString.setSpan(logoSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             List<StringPosition> highlights = findHighlightPositions(displayString);
             for(StringPosition p:highlights){
                 // A highlight range outside the text makes setSpan throw. The catch logs that one
                 // and skips it, so the other highlights still apply.
                 try {
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#DA2323")),p.getStar(),p.getEnd(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#DA2323")),p.getStart(),p.getEnd(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -149,17 +150,17 @@ public class GoodsRowAdapter extends GoodsBaseAdapter {
                 // the trimmed text.
                 shopName = shopName.trim();
                 rowViewHolder.additional.setVisibility(View.VISIBLE);
-                SpannableString spanableShopName = new SpannableString(RegexUtil.removeHtmlTags(shopName));
+                SpannableString spannableShopName = new SpannableString(RegexUtil.removeHtmlTags(shopName));
                 highlights = findHighlightPositions(shopName);
                 for(StringPosition p:highlights){
                     // As with the title, a bad range skips only that highlight.
                     try {
-                        spanableShopName.setSpan(new ForegroundColorSpan(Color.parseColor("#DA2323")),p.getStar(),p.getEnd(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        spannableShopName.setSpan(new ForegroundColorSpan(Color.parseColor("#DA2323")),p.getStart(),p.getEnd(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                rowViewHolder.additional.setText(spanableShopName);
+                rowViewHolder.additional.setText(spannableShopName);
             }
             else {//占位
                 rowViewHolder.additional.setVisibility(View.INVISIBLE);
@@ -170,12 +171,9 @@ public class GoodsRowAdapter extends GoodsBaseAdapter {
     }
 
     /**
-     * Both accessors return the same listener field, which is null until one is set.
+     * Returns the listener field, which is null until one is set.
      */
-    public static GoodsClickListener getPrimaryHolder(GoodsRowAdapter adapter) {
-        return adapter.clickListener;
-    }
-    public static GoodsClickListener getSecondaryHolder(GoodsRowAdapter adapter) {
+    public static GoodsClickListener getClickListener(GoodsRowAdapter adapter) {
         return adapter.clickListener;
     }
 }

@@ -130,7 +130,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // When StringUtils.isBlank returns true for the picture URL, the bundled placeholder is shown instead
             // of loading an image.
-            if (StringUtils.isBlank((CharSequence) keyword.getPicUrl())) {
+            if (StringUtils.isBlank(keyword.getPicUrl())) {
                 Glide.with(context).clear(viewHolder.picture);
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_small);
             } else {
@@ -146,7 +146,7 @@ public class KeywordHintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.text.setText(Html.fromHtml(keyword.getText()));
                 viewHolder.description.setText(Html.fromHtml(keyword.getDescription()));
             }
-            if (StringUtils.isBlank((CharSequence) keyword.getVideoFace())) {
+            if (StringUtils.isBlank(keyword.getVideoFace())) {
                 // Video rows use the medium placeholder, while picture rows use the small one.
                 Glide.with(context).clear(viewHolder.picture);
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_medium);

@@ -82,28 +82,28 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int viewType = keyword.getCategoryId();
         // Holds at most one element, the keyword's own tag, which is left out when StringUtils.isBlank returns
         // true for it. Every row type passes this list to setTaggedText.
-        List<String> tag = new ArrayList<>();
-        String sharp = keyword.getTag();
-        if (!StringUtils.isBlank((CharSequence) sharp)) {
-            tag.add(sharp);
+        List<String> tags = new ArrayList<>();
+        String tag = keyword.getTag();
+        if (!StringUtils.isBlank(tag)) {
+            tags.add(tag);
         }
         if (viewType == TYPE_TEXT) {
             TextViewHolder viewHolder = (TextViewHolder) holder;
-            viewHolder.text.setTaggedText(keyword.getText(), tag);
+            viewHolder.text.setTaggedText(keyword.getText(), tags);
             // The listener keeps the position from bind time. Notify the adapter after any list
             // change, or clicks will point at the wrong keyword.
             viewHolder.layout.setOnClickListener(new KeywordHotItemClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL) {
             TextUrlViewHolder viewHolder = (TextUrlViewHolder) holder;
-            viewHolder.text.setTaggedText(keyword.getText(), tag);
+            viewHolder.text.setTaggedText(keyword.getText(), tags);
             viewHolder.url.setText(keyword.getUrl());
             viewHolder.layout.setOnClickListener(new KeywordHotItemClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL_DESCRIPTION) {
             HotTextDescriptionViewHolder viewHolder = (HotTextDescriptionViewHolder) holder;
-            viewHolder.text.setTaggedText(keyword.getText(), tag);
+            viewHolder.text.setTaggedText(keyword.getText(), tags);
             // The description is set only when StringUtils.isBlank returns false for it. Otherwise the view is
             // emptied, so a reused row drops the previous keyword's text.
-            if (!StringUtils.isBlank((CharSequence) keyword.getDescription())) {
+            if (!StringUtils.isBlank(keyword.getDescription())) {
                 viewHolder.description.setText(keyword.getDescription());
             } else {
                 viewHolder.description.setText(null);
@@ -111,15 +111,15 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.layout.setOnClickListener(new KeywordHotItemClickListener(this, position));
         } else if (viewType == TYPE_TEXT_URL_DESCRIPTION_PIC) {
             HotPictureViewHolder viewHolder = (HotPictureViewHolder) holder;
-            viewHolder.text.setTaggedText(keyword.getText(), tag);
-            if (!StringUtils.isBlank((CharSequence) keyword.getDescription())) {
+            viewHolder.text.setTaggedText(keyword.getText(), tags);
+            if (!StringUtils.isBlank(keyword.getDescription())) {
 
                 viewHolder.description.setText(keyword.getDescription());
             } else {
                 viewHolder.description.setText(null);
             }
             // Picture and video rows both fall back to the medium placeholder.
-            if (StringUtils.isBlank((CharSequence) keyword.getPicUrl())) {
+            if (StringUtils.isBlank(keyword.getPicUrl())) {
                 Glide.with(context).clear(viewHolder.picture);
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_medium);
             } else {
@@ -128,14 +128,14 @@ public class KeywordHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.layout.setOnClickListener(new KeywordHotItemClickListener(this, position));
         } else if (viewType == TYPE_VIDEO_URL_DESCRIPTION_PIC) {
             HotVideoViewHolder viewHolder = (HotVideoViewHolder) holder;
-            viewHolder.text.setTaggedText(keyword.getText(), tag);
-            if (!StringUtils.isBlank((CharSequence) keyword.getDescription())) {
+            viewHolder.text.setTaggedText(keyword.getText(), tags);
+            if (!StringUtils.isBlank(keyword.getDescription())) {
 
                 viewHolder.description.setText(keyword.getDescription());
             } else {
                 viewHolder.description.setText(null);
             }
-            if (StringUtils.isBlank((CharSequence) keyword.getVideoFace())) {
+            if (StringUtils.isBlank(keyword.getVideoFace())) {
                 Glide.with(context).clear(viewHolder.picture);
                 viewHolder.picture.setImageResource(R.drawable.ic_placeholder_medium);
             } else {

@@ -45,17 +45,17 @@ public class MainCategoryAdapter extends Holder<Category> {
     }
 
     @Override
-    public void bindData(Context context, List<Category> cityList, @Nullable Category cityBean, int position) {
+    public void bindData(Context context, List<Category> items, @Nullable Category category, int position) {
         // A null item leaves the name, colour and image as they were last bound.
-        if (cityBean != null) {
-            name.setText(cityBean.getTitle());
+        if (category != null) {
+            name.setText(category.getTitle());
             // Both branches set a colour, so a reused view never keeps the selected colour.
-            if (cityBean.isSelect()) {
+            if (category.isSelect()) {
                 name.setTextColor(context.getResources().getColor(R.color.theme));
             } else {
                 name.setTextColor(context.getResources().getColor(R.color.grey));
             }
-            Glide.with(context).load(cityBean.getIcon()).apply(requestOptions).into(image);
+            Glide.with(context).load(category.getIcon()).apply(requestOptions).into(image);
         }
     }
 }

@@ -72,10 +72,10 @@ public class SearchConditionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 List<Parameter> parameterList = selectParameter.getParameters();
                 if (parameterList != null) {
                     for (int i = 0; i < parameterList.size(); i++) {
-                        Parameter parameter1 = parameterList.get(i);
+                        Parameter option = parameterList.get(i);
                         // The first child whose id is "all" or "default" becomes the selection.
                         // With no such child, or a null child list, index 0 is used.
-                        if ("all".equals(parameter1.getId()) || "default".equals(parameter1.getId())) {
+                        if ("all".equals(option.getId()) || "default".equals(option.getId())) {
                             index = i;
                             break;
                         }
@@ -114,8 +114,8 @@ public class SearchConditionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 List<Parameter> parameterList = selectParameter.getParameters();
                 if (parameterList != null) {
                     for (int i = 0; i < parameterList.size(); i++) {
-                        Parameter parameter1 = parameterList.get(i);
-                        if ("all".equals(parameter1.getId()) || "default".equals(parameter1.getId())) {
+                        Parameter option = parameterList.get(i);
+                        if ("all".equals(option.getId()) || "default".equals(option.getId())) {
                             index = i;
                             break;
                         }
@@ -207,12 +207,12 @@ public class SearchConditionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == sortViewType) {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_condition, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == sortViewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_condition, parent, false);
             return new SortViewHolder(itemView);
-        } else if (i == selectViewType) {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_condition_select, viewGroup, false);
+        } else if (viewType == selectViewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_condition_select, parent, false);
             return new SelectViewHolder(itemView);
         }
         return null;
@@ -255,7 +255,7 @@ public class SearchConditionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface ConditionClickListener {
-        void onSortChanged(String sort, String order);
+        void onSortChanged(String key, String value);
         void onItemClick(int position);
     }
 }

@@ -31,9 +31,9 @@ public class SearchPlatformAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public RequestOptions requestOptions;
 
-    public SearchPlatformAdapter(Context context, List<PlatformParameter> parameters) {
+    public SearchPlatformAdapter(Context context, List<PlatformParameter> platforms) {
         this.context = context;
-        this.platforms = parameters;
+        this.platforms = platforms;
         this.requestOptions = ImageOptions.goodsOptions();
     }
 
@@ -70,9 +70,9 @@ public class SearchPlatformAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         PlatformViewHolder platformViewHolder = (PlatformViewHolder) viewHolder;
-        PlatformParameter parameter = platforms.get(i);
+        PlatformParameter parameter = platforms.get(position);
         if (parameter.isSelect()) {
             platformViewHolder.nameView.setTextColor(context.getResources().getColor(R.color.search_platform_active));
             platformViewHolder.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.shape_search_active_background));
@@ -87,36 +87,36 @@ public class SearchPlatformAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // drawable. Any other name loads getIcon() through Glide with the goods image options.
         // A pending load is cleared first and every branch sets the logo, so a reused view never
         // keeps the previous item's image.
-        String keyword = parameter.getValue();
+        String platformName = parameter.getValue();
         Glide.with(context).clear(platformViewHolder.logoView);
-        if ("淘宝/天猫".equals(keyword)) {
+        if ("淘宝/天猫".equals(platformName)) {
             platformViewHolder.logoView.setImageResource(R.drawable.ic_logo_taobao);
-        } else if ("天猫".equals(keyword)) {
+        } else if ("天猫".equals(platformName)) {
             platformViewHolder.logoView.setImageResource(R.drawable.ic_logo_tmall);
-        } else if ("淘宝".equals(keyword)) {
+        } else if ("淘宝".equals(platformName)) {
             platformViewHolder.logoView.setImageResource(R.drawable.ic_logo_taobao);
-        } else if ("京东".equals(keyword)) {
+        } else if ("京东".equals(platformName)) {
             platformViewHolder.logoView.setImageResource(R.drawable.ic_logo_jd);
-        } else if ("苏宁易购".equals(keyword)) {
+        } else if ("苏宁易购".equals(platformName)) {
             platformViewHolder.logoView.setImageResource(R.drawable.ic_logo_suning);
-        } else if ("唯品会".equals(keyword)) {
+        } else if ("唯品会".equals(platformName)) {
             platformViewHolder.logoView.setImageResource(R.drawable.ic_logo_vpinhui);
-        } else if ("拼多多".equals(keyword)) {
+        } else if ("拼多多".equals(platformName)) {
             platformViewHolder.logoView.setImageResource(R.drawable.ic_logo_pdd);
-        } else if ("所有".equals(keyword)) {
+        } else if ("所有".equals(platformName)) {
             platformViewHolder.logoView.setImageResource(R.drawable.ic_logo_all);
         } else {
             Glide.with(context).load(parameter.getIcon()).apply(requestOptions).into(platformViewHolder.logoView);
         }
 
         // The listener keeps the position captured at this bind.
-        platformViewHolder.itemLayout.setOnClickListener(new SearchPlatformClickListener(this, i));
+        platformViewHolder.itemLayout.setOnClickListener(new SearchPlatformClickListener(this, position));
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_platform, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_platform, parent, false);
         return new PlatformViewHolder(itemView);
     }
 

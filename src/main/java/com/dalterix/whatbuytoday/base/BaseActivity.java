@@ -48,21 +48,21 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         startActivity(intent);
     }
 
-    public void jumpGoodsDetail(Class<?> activity, TaokeCouponWithObject obj1) {
+    public void jumpGoodsDetail(Class<?> activity, TaokeCouponWithObject goods) {
         Intent intent = new Intent(this, activity);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("taokeCoupon",obj1);
+        bundle.putSerializable("taokeCoupon",goods);
         intent.putExtras(bundle);
         startActivity(intent);
     }
 
-    public void jumpActivity(Class<?> activity, Map<String,String> parms1) {
+    public void jumpActivity(Class<?> activity, Map<String,String> params) {
         Intent intent = new Intent(this, activity);
         Bundle bundle = new Bundle();
         // Each map entry becomes a string extra under the same key. A null map throws
         // NullPointerException.
-        for (String item:parms1.keySet()){
-            bundle.putString(item,parms1.get(item));
+        for (String key:params.keySet()){
+            bundle.putString(key,params.get(key));
         }
         intent.putExtras(bundle);
         startActivity(intent);
@@ -92,11 +92,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     //设置状态栏
-    public void setStatusBar(boolean touming,boolean darkFont,int color){
+    public void setStatusBar(boolean transparent,boolean darkFont,int color){
         // Below API 23 the status bar is left unchanged. Passing darkFont as false does not undo
         // an earlier dark setting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (touming){
+            if (transparent){
                 //透明
                 StatusBarUtil.setTransparentStatusBar(this);
             }else{
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 StatusBarUtil.setStatusBarColor(this, color);
             }
             if (darkFont) {
-                StatusBarUtil.setDarkStatusBar(this, true, touming);
+                StatusBarUtil.setDarkStatusBar(this, true, transparent);
             }
         }
     }

@@ -4,11 +4,8 @@ public class PageMax {
     public int pageSize;
     public int crawlMax;    //最大抓取页数
 
-    /**
-     * The parameter named pageMax is stored as pageSize.
-     */
-    public PageMax(int pageMax, int crawlMax) {
-        this.pageSize = pageMax;
+    public PageMax(int pageSize, int crawlMax) {
+        this.pageSize = pageSize;
         this.crawlMax = crawlMax;
     }
 
@@ -24,10 +21,7 @@ public class PageMax {
         this.crawlMax = crawlMax;
     }
 
-    /**
-     * As in the constructor, pageMax here is the page size.
-     */
-    public void setPageSize(int pageMax) {
-        this.pageSize = pageMax;
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 }

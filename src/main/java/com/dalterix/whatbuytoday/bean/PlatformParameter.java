@@ -3,7 +3,7 @@ package com.dalterix.whatbuytoday.bean;
 import java.io.Serializable;
 
 /**
- * Parameter supplies title, tag and icon. isSelect starts false and the constructor never sets it,
+ * Parameter supplies id, value and icon. isSelect starts false and the constructor never sets it,
  * so select an item through setSelect.
  */
 public class PlatformParameter extends Parameter implements Serializable {
@@ -11,8 +11,8 @@ public class PlatformParameter extends Parameter implements Serializable {
     public boolean isSelect = false;   //是否选中
 
 
-    public PlatformParameter(String title, String tag, String icon, String par) {
-        super(title, tag, icon);
+    public PlatformParameter(String id, String value, String icon, String par) {
+        super(id, value, icon);
         this.par = par;
     }
 

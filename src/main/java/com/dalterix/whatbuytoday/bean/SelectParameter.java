@@ -15,8 +15,8 @@ public class SelectParameter extends Parameter implements Serializable {
     public int index = 0;                  //选择哪个
 
 
-    public SelectParameter(String title, String tag, String icon, String par, List<Parameter> parameters) {
-        super(title, tag, icon);
+    public SelectParameter(String id, String value, String icon, String par, List<Parameter> parameters) {
+        super(id, value, icon);
         this.par = par;
         this.parameters = parameters;
     }

@@ -13,8 +13,8 @@ public class SortParameter extends Parameter implements Serializable {
     public boolean isActive = false;           //是否有被选中
     public boolean isDESC = true;              //是否是数字大的在上面
 
-    public SortParameter(String title, String tag, String icon, String par) {
-        super(title, tag, icon);
+    public SortParameter(String id, String value, String icon, String par) {
+        super(id, value, icon);
         this.par = par;
     }
 

@@ -1,31 +1,31 @@
 package com.dalterix.whatbuytoday.bean;
 
 /**
- * With no constructor, star and end stay null until set, and unboxing an unset one throws
+ * With no constructor, start and end stay null until set, and unboxing an unset one throws
  * NullPointerException.
  */
 public class StringPosition {
-    public Integer star;
+    public Integer start;
     public Integer end;
 
     public Integer getEnd() {
         return end;
     }
 
-    public Integer getStar() {
-        return star;
+    public Integer getStart() {
+        return start;
     }
 
     public void setEnd(Integer end) {
         this.end = end;
     }
 
-    public void setStar(Integer star) {
-        this.star = star;
+    public void setStart(Integer start) {
+        this.start = start;
     }
 
     @Override
     public String toString() {
-        return "StringPosition [star=" + star + ", end=" + end + "]";
+        return "StringPosition [start=" + start + ", end=" + end + "]";
     }
 }

@@ -63,7 +63,7 @@ public class BrowserActivity extends BaseActivity {
 
 	public boolean isRefreshing = false;
 
-	public boolean locationGranted = false;
+	public boolean rationaleShown = false;
 
 	public String currentUrl;
 
@@ -238,8 +238,8 @@ public class BrowserActivity extends BaseActivity {
 		Manifest.permission.ACCESS_COARSE_LOCATION,
 		Manifest.permission.ACCESS_FINE_LOCATION
 	})
-	public void requestLocationPermission() {
-		if (!locationGranted) {
+	public void onLocationDenied() {
+		if (!rationaleShown) {
 
 		}
 	}
@@ -248,7 +248,7 @@ public class BrowserActivity extends BaseActivity {
 		Manifest.permission.ACCESS_COARSE_LOCATION,
 		Manifest.permission.ACCESS_FINE_LOCATION
 	})
-	public void onLocationDenied() {
+	public void onLocationGranted() {
 	}
 
 	@OnShowRationale({
@@ -256,7 +256,7 @@ public class BrowserActivity extends BaseActivity {
 		Manifest.permission.ACCESS_FINE_LOCATION
 	})
 	public void onLocationRationale(PermissionRequest request) {
-		locationGranted = true;
+		rationaleShown = true;
 		request.proceed();
 	}
 

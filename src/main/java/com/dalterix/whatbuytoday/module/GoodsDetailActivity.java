@@ -5,7 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
@@ -41,6 +44,7 @@ import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
 import com.dalterix.whatbuytoday.bean.TaokePlatform;
 import com.dalterix.whatbuytoday.bean.WeiXinBean;
 import com.dalterix.whatbuytoday.module.viewmodel.GoodsViewModel;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -70,6 +74,7 @@ import app.support.ImageOptions;
 import app.support.PlatformLogo;
 import shop.app.core.util.TextCleaner;
 import app.support.ToastUtil;
+import app.support.WeChatShareUtil;
 import app.net.ResultTransformer;
 import app.net.SchedulerProviderImpl;
 import app.ui.LoadingDialog;
@@ -215,27 +220,25 @@ public class GoodsDetailActivity extends BaseActivity {
         super.onDestroy();
         // Cancels a JD open that is still running, then lets the banner adapter release its video
         // player.
-        KelperTask kelperTask = this.kelperTask;
-        if (kelperTask != null && !kelperTask.isCancel()) {
+        if (this.kelperTask != null && !this.kelperTask.isCancel()) {
             this.kelperTask.setCancel(true);
         }
-        GoodsDetailBannerAdapter goodsDetailBannerAdapter = this.bannerAdapter;
-        if (goodsDetailBannerAdapter != null) {
-            goodsDetailBannerAdapter.releasePlayer();
+        if (this.bannerAdapter != null) {
+            this.bannerAdapter.releasePlayer();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wechatShareResult(WeiXinBean weiXinBean) {
-        // Results of type 3 are ignored. For type 2, errCode 0 shows success and -3 shows failure;
+        // Pay results are ignored. For shares, ERR_OK shows success and ERR_SENT_FAILED shows failure;
         // every other combination stays silent.
-        if (weiXinBean != null && weiXinBean.getType() != 3) {
+        if (weiXinBean != null && weiXinBean.getType() != WeiXinBean.type_pay) {
             int errCode = weiXinBean.getErrCode();
-            if (errCode != -3) {
-                if (errCode == 0 && weiXinBean.getType() == 2) {
+            if (errCode != BaseResp.ErrCode.ERR_SENT_FAILED) {
+                if (errCode == BaseResp.ErrCode.ERR_OK && weiXinBean.getType() == WeiXinBean.type_share) {
                     ToastUtil.showShort("分享成功");
                 }
-            } else if (weiXinBean.getType() == 2) {
+            } else if (weiXinBean.getType() == WeiXinBean.type_share) {
                 ToastUtil.showShort("分享失败");
             }
         }
@@ -328,7 +331,7 @@ public class GoodsDetailActivity extends BaseActivity {
         }
     }
 
-    private void openInTaobao(String str) {
+    private void openInTaobao(String url) {
         AlibcShowParams alibcShowParams = new AlibcShowParams();
         alibcShowParams.setOpenType(OpenType.Native);
         alibcShowParams.setClientType("taobao");
@@ -336,52 +339,52 @@ public class GoodsDetailActivity extends BaseActivity {
         // If the native Taobao open fails, the H5 page is used instead. The extra parameter map is
         // passed empty.
         alibcShowParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpH5);
-        HashMap<String, String> hashMap = new HashMap<>();
-        AlibcTrade.openByUrl(this, "trade", str, null, new WebViewClient(), new WebChromeClient(), alibcShowParams, null, hashMap, new GoodsTradeCallback(this));
+        HashMap<String, String> trackParams = new HashMap<>();
+        AlibcTrade.openByUrl(this, "trade", url, null, new WebViewClient(), new WebChromeClient(), alibcShowParams, null, trackParams, new GoodsTradeCallback(this));
     }
 
-    private void openJdPage(String str) {
+    private void openJdPage(String url) {
         try {
             KeplerAttachParameter keplerAttachParameter = new KeplerAttachParameter();
             // The task is kept so onDestroy can cancel a pending open. A JSONException is only
             // logged here and does not fall back to the browser.
-            this.kelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(str, keplerAttachParameter, this, new GoodsDetailOpenAppListener(this), 5000);
+            this.kelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(url, keplerAttachParameter, this, new GoodsDetailOpenAppListener(this), 5000);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private void openPddUrl(String str) {
-        if (str.contains("mobile.yangkeduo.com")) {
+    private void openPddUrl(String url) {
+        if (url.contains("mobile.yangkeduo.com")) {
             if (AppLauncher.isAppInstalled(this, "com.xunmeng.pinduoduo")) {
-                String replace = str.replace("https://mobile.yangkeduo.com", "pinduoduo://com.xunmeng.pinduoduo");
+                String appUrl = url.replace("https://mobile.yangkeduo.com", "pinduoduo://com.xunmeng.pinduoduo");
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                intent.setData(Uri.parse(replace));
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(appUrl));
                 startActivity(intent);
                 return;
             }
-            jumpBrowser(str);
+            jumpBrowser(url);
             return;
         }
-        jumpBrowser(str);
+        jumpBrowser(url);
     }
 
-    private void openVpinhuiCoupon(String str, Long l) {
+    private void openVpinhuiCoupon(String url, Long id) {
         try {
-            loadPlatformLink("vpinhui", str, l);
+            loadPlatformLink("vpinhui", url, id);
         } catch (Exception e) {
             e.printStackTrace();
-            jumpBrowser(str);
+            jumpBrowser(url);
         }
     }
 
-    private void openSuningCoupon(String str, Long l) {
+    private void openSuningCoupon(String url, Long id) {
         try {
-            loadPlatformLink("suning", str, l);
+            loadPlatformLink("suning", url, id);
         } catch (Exception e) {
             e.printStackTrace();
-            jumpBrowser(str);
+            jumpBrowser(url);
         }
     }
 
@@ -389,13 +392,13 @@ public class GoodsDetailActivity extends BaseActivity {
      * The loading dialog is shown only when a request exists. If fetchGoodsByPlatform returns
      * null, nothing opens at all, not even the browser.
      */
-    private void loadPlatformLink(String str, String str2, Long l) {
-        io.reactivex.Observable fetchGoodsByPlatform = this.goodsViewModel.fetchGoodsByPlatform(str, l);
-        if (fetchGoodsByPlatform != null) {
+    private void loadPlatformLink(String platform, String url, Long id) {
+        io.reactivex.Observable request = this.goodsViewModel.fetchGoodsByPlatform(platform, id);
+        if (request != null) {
             this.loadingDialog.show();
             // bindUntilEvent with DESTROY ends the subscription when the activity is destroyed, so
             // these callbacks never run after that. The error consumer receives the original URL.
-            fetchGoodsByPlatform.compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new GoodsDetailJumpConsumer(this, str, str2), new GoodsDetailErrorConsumer(this, str2), new GoodsDetailDismissAction(this));
+            request.compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new GoodsDetailJumpConsumer(this, platform, url), new GoodsDetailErrorConsumer(this, url), new GoodsDetailDismissAction(this));
         }
     }
 
@@ -403,8 +406,8 @@ public class GoodsDetailActivity extends BaseActivity {
         if (this.sharePopupWindow == null) {
             this.sharePopupWindow = new SocialSharePopup(this, new GoodsDetailShareListener(this));
         }
-        // 80 is Gravity.BOTTOM. The popup is created on first use and reused after that.
-        this.sharePopupWindow.showAtLocation(getWindow().getDecorView(), 80, 0, 0);
+        // The popup is created on first use and reused after that.
+        this.sharePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     private void shareToQq(SocialPlatformShareBean shareBean) {
@@ -440,7 +443,7 @@ public class GoodsDetailActivity extends BaseActivity {
         io.reactivex.Observable.create(new ShareImageLoader(this, shareBean)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new ShareBitmapObserver(this, scene, shareBean));
     }
 
-    private void shareCoupon(String str) {
+    private void shareCoupon(String platform) {
         TaokeCouponWithObject coupon = this.taokeCoupon;
         if (coupon == null) {
             return;
@@ -455,22 +458,22 @@ public class GoodsDetailActivity extends BaseActivity {
         shareBean.setSummary(sb.toString());
         // The share link uses the identification, not the numeric id.
         shareBean.setTargetUrl("https://m.shopping.example/a/detail/" + this.taokeCoupon.getIdentification());
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         List<TaokeCouponPic> taokeCouponPicList = this.taokeCoupon.getTaokeCouponPicList();
         // A null picture list leaves an empty list, so images is never null when sharing from
         // here.
         if (taokeCouponPicList != null) {
             for (TaokeCouponPic taokeCouponPic : taokeCouponPicList) {
-                arrayList.add(taokeCouponPic.getPicUrl());
+                imageUrls.add(taokeCouponPic.getPicUrl());
             }
         }
-        shareBean.setImages(arrayList);
-        dispatchShare(shareBean, str);
+        shareBean.setImages(imageUrls);
+        dispatchShare(shareBean, platform);
     }
 
-    private void dispatchShare(SocialPlatformShareBean shareBean, String str) {
+    private void dispatchShare(SocialPlatformShareBean shareBean, String platform) {
         int shareType;
-        switch (str) {
+        switch (platform) {
             case "wechat":
                 shareType = 2;
                 break;
@@ -497,16 +500,15 @@ public class GoodsDetailActivity extends BaseActivity {
         } else if (shareType == 1) {
             shareToQzone(shareBean);
         } else if (shareType == 2) {
-            // wechat passes scene 1 and wechat_circle passes scene 2 to the image share.
-            shareWithImages(shareBean, 1);
+            shareWithImages(shareBean, WeChatShareUtil.SCENE_WECHAT);
         } else if (shareType == 3) {
-            shareWithImages(shareBean, 2);
+            shareWithImages(shareBean, WeChatShareUtil.SCENE_WECHAT_CIRCLE);
         } else if (shareType == 4 && this.taokeCoupon != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(this.taokeCoupon.getTitle() + "\n\n");
             // The password is preferred, and the short URL is used only when the password check
             // fails.
-            if (StringUtils.isBlank((CharSequence) this.taokeCoupon.getPwd())) {
+            if (StringUtils.isBlank(this.taokeCoupon.getPwd())) {
                 sb.append(this.taokeCoupon.getShortUrl() + "\n\n");
             } else {
                 sb.append(this.taokeCoupon.getPwd() + "\n\n");
@@ -519,12 +521,11 @@ public class GoodsDetailActivity extends BaseActivity {
         }
     }
 
-    private void launchMiniProgram(String str, String str2) {
+    private void launchMiniProgram(String userName, String path) {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = str;
-        req.path = str2;
-        // 0 selects the release build of the mini program.
-        req.miniprogramType = 0;
+        req.userName = userName;
+        req.path = path;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         MyApplication.wxApi.sendReq(req);
     }
 
@@ -537,27 +538,27 @@ public class GoodsDetailActivity extends BaseActivity {
         this.container.setOnScrollChangeListener(new GoodsDetailScrollListener(this));
     }
 
-    private void loadCouponDetail(String str) {
+    private void loadCouponDetail(String identification) {
         // The dialog is shown before subscribing. The three CouponDetail handlers receive this
         // activity, and the subscription ends on destroy.
         this.loadingDialog.show();
-        this.goodsViewModel.fetchGoodsByKeyword(str).compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new GoodsDetailDataConsumer(this), new GoodsDetailErrorHandler(this), new GoodsDetailDismissAction(this));
+        this.goodsViewModel.fetchGoodsDetail(identification).compose(SchedulerProviderImpl.getInstance().composeTransformer()).compose(ResultTransformer.jsonTransformer()).compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribe(new GoodsDetailDataConsumer(this), new GoodsDetailErrorHandler(this), new GoodsDetailDismissAction(this));
     }
 
-    private void setupBanner(List<TaokeCouponPic> list, List<TaokeCouponVideo> list2) {
-        List<BannerBean> arrayList = new ArrayList<>();
+    private void setupBanner(List<TaokeCouponPic> pics, List<TaokeCouponVideo> videos) {
+        List<BannerBean> banners = new ArrayList<>();
         boolean hasVideo = false;
-        if (list2 != null && list2.size() != 0) {
+        if (videos != null && videos.size() != 0) {
             hasVideo = true;
-            arrayList.add(new BannerBean(list2.get(0).getImageUrl(), list2.get(0).getPlayUrl()));
+            banners.add(new BannerBean(videos.get(0).getImageUrl(), videos.get(0).getPlayUrl()));
         }
         // At most 15 banner items, the video counting as one of them
-        int size = 15 - arrayList.size();
+        int maxPics = 15 - banners.size();
         // Example: one video and 20 pictures give 1 + 14 = 15 items. No video and 20 pictures give
         // the first 15 pictures.
-        if (list != null) {
-            for (int i = 0; i < list.size() && i < size; i++) {
-                arrayList.add(new BannerBean(list.get(i).getPicUrl(), null));
+        if (pics != null) {
+            for (int i = 0; i < pics.size() && i < maxPics; i++) {
+                banners.add(new BannerBean(pics.get(i).getPicUrl(), null));
             }
         }
         // When a video is present, the pages do not advance on their own.
@@ -566,16 +567,15 @@ public class GoodsDetailActivity extends BaseActivity {
         } else {
             this.banner.isAutoLoop(true);
         }
-        GoodsDetailBannerAdapter goodsDetailBannerAdapter = this.bannerAdapter;
         // An existing adapter is reused and only its data is replaced. The page-change callback is
         // registered just once, on first setup.
-        if (goodsDetailBannerAdapter != null) {
-            goodsDetailBannerAdapter.setBanners(arrayList);
+        if (this.bannerAdapter != null) {
+            this.bannerAdapter.setBanners(banners);
             this.banner.setCurrentItem(1);
             this.bannerAdapter.notifyDataSetChanged();
             return;
         }
-        this.bannerAdapter = new GoodsDetailBannerAdapter(this, arrayList);
+        this.bannerAdapter = new GoodsDetailBannerAdapter(this, banners);
         this.banner.addBannerLifecycleObserver(this).setAdapter(this.bannerAdapter).setIndicator(new CircleIndicator(this));
         // The limit of 20 is above the 15-item cap, so every page stays built instead of being
         // recreated when it scrolls off screen.
@@ -585,17 +585,17 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void bindCouponViews(TaokeCouponWithObject coupon) {
         Float amount;
-        // 8 is View.GONE. An empty volume or shop name hides its row instead of showing blank
+        // An empty volume or shop name hides its row instead of showing blank
         // text.
-        if (!StringUtils.isBlank((CharSequence) coupon.getVolume())) {
+        if (!StringUtils.isBlank(coupon.getVolume())) {
             this.goodsSalesVolumeTextView.setText("月销" + coupon.getVolume() + "单");
         } else {
-            this.goodsSalesVolumeTextView.setVisibility(8);
+            this.goodsSalesVolumeTextView.setVisibility(View.GONE);
         }
-        if (!StringUtils.isBlank((CharSequence) coupon.getNick())) {
+        if (!StringUtils.isBlank(coupon.getNick())) {
             this.goodsShopTextView.setText(coupon.getNick());
         } else {
-            this.goodsShopTextView.setVisibility(8);
+            this.goodsShopTextView.setVisibility(View.GONE);
         }
         // A missing price is shown as zero, e.g. "￥0.0".
         if (coupon.getCouponAmount() != null) {
@@ -623,23 +623,22 @@ public class GoodsDetailActivity extends BaseActivity {
         if (!(couponEndTime == null || couponStartTime == null)) {
             this.goodsCouponTimeTextView.setText(DateUtils.formatDate(couponStartTime) + " - " + DateUtils.formatDate(couponEndTime));
         }
-        if (!StringUtils.isBlank((CharSequence) coupon.getTitle())) {
+        if (!StringUtils.isBlank(coupon.getTitle())) {
             // A coupon with no platform passes an empty tag to PlatformLogo.
             Drawable platformLogo = PlatformLogo.getPlatformLogo(this, coupon.getTaokePlatform() != null ? coupon.getTaokePlatform().getTag() : "");
             // The leading "#" is replaced by the platform logo
             SpannableString spannableString = new SpannableString("# " + coupon.getTitle());
             platformLogo.setBounds(0, 0, DisplayUtils.dpToPx(this, 16.0f), DisplayUtils.dpToPx(this, 16.0f));
-            // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span covers only index 0, and the
+            // The span covers only index 0, and the
             // logo bounds must be set before it is drawn.
-            spannableString.setSpan(new VerticalCenterImageSpan(platformLogo, 1), 0, 1, 17);
+            spannableString.setSpan(new VerticalCenterImageSpan(platformLogo, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.goodsNameTextView.setText(spannableString);
         }
     }
 
     private void updateGrid(List<TaokeCouponWithObject> list) {
-        GoodsGridAdapter gridAdapter = this.goodsGridAdapter;
-        if (gridAdapter != null) {
-            gridAdapter.replaceGoods(list);
+        if (this.goodsGridAdapter != null) {
+            this.goodsGridAdapter.replaceGoods(list);
             this.goodsGridAdapter.notifyDataSetChanged();
             return;
         }
@@ -657,7 +656,7 @@ public class GoodsDetailActivity extends BaseActivity {
         return activity.bannerAdapter;
     }
 
-    public static RequestOptions getApiHelper(GoodsDetailActivity activity) {
+    public static RequestOptions getImageOptions(GoodsDetailActivity activity) {
         return activity.imageOptions;
     }
 
@@ -697,8 +696,8 @@ public class GoodsDetailActivity extends BaseActivity {
         activity.shareCoupon(platform);
     }
 
-    public static void invokeSetupBanner(GoodsDetailActivity activity, List list, List list1) {
-        activity.setupBanner(list, list1);
+    public static void invokeSetupBanner(GoodsDetailActivity activity, List pics, List videos) {
+        activity.setupBanner(pics, videos);
     }
 
     public static void invokeUpdateGrid(GoodsDetailActivity activity, List list) {

@@ -158,7 +158,7 @@ public class GoodsDiscountActivity extends BaseActivity implements
     // The error and finish handlers receive the same currentPage and isRefresh that chose dialog
     // or spinner above.
     Disposable disposable = goodsViewModel
-      .fetchGoodsList(parameter)
+      .fetchDiscountGoods(parameter)
       .compose(SchedulerProviderImpl.getInstance().composeTransformer())
       .compose(ResultTransformer.jsonTransformer())
       .subscribe(new GoodsDiscountPageLoader(this, currentPage),
@@ -171,7 +171,7 @@ public class GoodsDiscountActivity extends BaseActivity implements
   /**
    * show goods list
    */
-  private void initAdapter(List<TaokeCouponWithObject> goodsTable) {
+  private void initAdapter(List<TaokeCouponWithObject> goods) {
     // The adapter is built only once; later calls return here and the list passed in is not used.
     if (goodsAdapter != null) {
       return;
@@ -179,7 +179,7 @@ public class GoodsDiscountActivity extends BaseActivity implements
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     goodsDiscountRecyclerView.setLayoutManager(layoutManager);
-    goodsAdapter = new GoodsRowAdapter(this, goodsTable);
+    goodsAdapter = new GoodsRowAdapter(this, goods);
     goodsDiscountRecyclerView.setAdapter(goodsAdapter);
     //设置监听器
     goodsAdapter.setClickListener(new GoodsDiscountItemClickListener(this));
@@ -263,7 +263,7 @@ public class GoodsDiscountActivity extends BaseActivity implements
     activity.loadGoods(currentPage, isRefresh);
   }
 
-  public static void showGoods(GoodsDiscountActivity activity, List<TaokeCouponWithObject> goodsTable) {
-    activity.initAdapter(goodsTable);
+  public static void showGoods(GoodsDiscountActivity activity, List<TaokeCouponWithObject> goods) {
+    activity.initAdapter(goods);
   }
 }

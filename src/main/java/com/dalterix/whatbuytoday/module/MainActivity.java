@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity
         super.onStart();
         if (firstStart) {
             loadFirstPage();
-            loadCategories();
+            checkUpgrade();
             loadHomeConfig();
             //只有第一次才去获取
             firstStart = false;
@@ -170,7 +170,6 @@ public class MainActivity extends BaseActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        intent.getData();
         MobclickAgent.handleUMLinkURI(this, intent.getData(), umLinkListener);
     }
 
@@ -279,7 +278,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void loadHomeConfig() {
-        viewModel.fetchBanners()
+        viewModel.fetchSetting()
                 .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
                 .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
@@ -338,8 +337,8 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    private void loadCategories() {
-        viewModel.fetchHomeData()
+    private void checkUpgrade() {
+        viewModel.fetchUpgrade()
                 .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
                 .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
@@ -387,7 +386,7 @@ public class MainActivity extends BaseActivity
         } else {
             showFooterState(LoadingFooterStatus.SHOW_LOADING);
         }
-        viewModel.fetchWithParams(params)
+        viewModel.fetchHomePage(params)
                 .compose(SchedulerProviderImpl.getInstance().composeTransformer())
                 .compose(ResultTransformer.jsonTransformer())
                 .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
@@ -566,7 +565,7 @@ public class MainActivity extends BaseActivity
         //设置intent的数据类型是应用程序application
         Uri fileUri;
         //判断版本大于等于7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(MainActivity.this, "com.dalterix.whatbuytoday.installApk", apkFile);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

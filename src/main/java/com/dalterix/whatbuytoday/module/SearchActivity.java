@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // After this the field is null, so bindGoodsDisposable or clearHistory running later would
+        // After this the field is null, so loadPlatformParameters or clearHistory running later would
         // throw.
         compositeDisposable.dispose();
         compositeDisposable = null;
@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initData() {
-        bindGoodsDisposable();
+        loadPlatformParameters();
 
         loadHistory();
         loadHotKeywords();
@@ -258,8 +258,7 @@ public class SearchActivity extends BaseActivity {
         searchKeywordEditText.setFocusableInTouchMode(true);
         searchKeywordEditText.requestFocus();
 
-        Handler handler = new Handler();
-        handler.postDelayed(new SearchShowKeyboardTask(this), 50L);
+        new Handler().postDelayed(new SearchShowKeyboardTask(this), 50L);
     }
 
     private void loadHotKeywords() {
@@ -284,7 +283,7 @@ public class SearchActivity extends BaseActivity {
      * BeanParser.platformParameters is non-empty. The keyword is passed as typed, even if empty.
      */
     private void searchKeyword(String keyword) {
-        bindGoodsDisposable();
+        loadPlatformParameters();
 
         hideKeyboardAndHints();
 
@@ -325,7 +324,7 @@ public class SearchActivity extends BaseActivity {
         hintAdapter.setOnItemClickListener(new SearchHintClickListener(this));
     }
 
-    private void bindGoodsDisposable() {
+    private void loadPlatformParameters() {
         // May return null. Only a non-null result is tracked.
         Disposable disposable = goodsViewModel.loadPlatformParameters();
         if (disposable != null) {
@@ -380,7 +379,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Bridges for the listener classes. The setters return the value they assign.
      */
-    public static void c(SearchActivity activity, String keyword) {
+    public static void callFetchSearchHints(SearchActivity activity, String keyword) {
         activity.fetchSearchHints(keyword);
     }
 

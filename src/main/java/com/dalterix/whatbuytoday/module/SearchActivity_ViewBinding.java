@@ -28,11 +28,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept so unbind can detach their listeners.
      */
-    public View view2131230825;
+    public View cleanHistoryView;
 
-    public View view2131231162;
+    public View backView;
 
-    public View view2131230855;
+    public View searchBtnView;
 
     @UiThread
     public SearchActivity_ViewBinding(SearchActivity target) {
@@ -57,13 +57,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
         // given its listener.
         view = Utils.findRequiredView(source, R.id.clean_history, "field 'cleanHistoryImageView' and method 'onClick'");
         target.cleanHistoryImageView = Utils.castView(view, R.id.clean_history, "field 'cleanHistoryImageView'", ImageView.class);
-        view2131230825 = view;
+        cleanHistoryView = view;
         view.setOnClickListener(new SearchCleanHistoryClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-        view2131231162 = view;
+        backView = view;
         view.setOnClickListener(new SearchBackClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.search_btn, "method 'onClick'");
-        view2131230855 = view;
+        searchBtnView = view;
         view.setOnClickListener(new SearchButtonClickListener(this, target));
     }
 
@@ -84,11 +84,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.cleanHistoryImageView = null;
 
         // Listeners are removed so these views stop referring to the binding and the activity.
-        view2131230825.setOnClickListener(null);
-        view2131230825 = null;
-        view2131231162.setOnClickListener(null);
-        view2131231162 = null;
-        view2131230855.setOnClickListener(null);
-        view2131230855 = null;
+        cleanHistoryView.setOnClickListener(null);
+        cleanHistoryView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        searchBtnView.setOnClickListener(null);
+        searchBtnView = null;
     }
 }

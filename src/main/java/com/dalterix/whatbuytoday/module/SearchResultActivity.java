@@ -236,24 +236,24 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
 
     // Raw list that holds sort and filter entries together, in this order: the default "auto"
     // sort, then the sort parameters, then the select parameters.
-    List filterlist = new ArrayList<>();
+    List conditions = new ArrayList<>();
     //默认的综合排序
     SortParameter autoSortParameter = new SortParameter("auto", "综合", "", "");
     // The default sort starts active, cannot toggle direction and is not descending.
     autoSortParameter.setActive(true);
     autoSortParameter.setAbleSort(false);
     autoSortParameter.setDESC(false);
-    filterlist.add(autoSortParameter);
+    conditions.add(autoSortParameter);
     //搜索参数加入列表
     if (BeanParser.sortParameters != null && BeanParser.sortParameters.size() != 0) {
       //全量的排序的条件
-      filterlist.addAll(CollectionUtils.copy(BeanParser.sortParameters));
+      conditions.addAll(CollectionUtils.copy(BeanParser.sortParameters));
     }
     if (BeanParser.selectParameters != null && BeanParser.selectParameters.size() != 0) {
       //全量的筛选的条件
-      filterlist.addAll(CollectionUtils.copy(BeanParser.selectParameters));
+      conditions.addAll(CollectionUtils.copy(BeanParser.selectParameters));
     }
-    searchConditionAdapter = new SearchConditionAdapter(this, filterlist);
+    searchConditionAdapter = new SearchConditionAdapter(this, conditions);
     searchConditionRecyclerView.setAdapter(searchConditionAdapter);
     searchConditionAdapter.setClickListener(new SearchConditionSelectListener(this));
   }
@@ -332,28 +332,28 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
    * currentPage=2}. Each call also saves the keyword to history, including calls for later pages.
    */
   private Map<String, Object> buildSearchParams(int page, String keyword, boolean resetSearch) {
-    Map<String, Object> temp = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
     //检查输入
     if (StringUtils.isEmpty(keyword)) return null;
 
     if (!resetSearch) {
       //上一次搜索的参数，重复用来再次调用
       for (String key : queryParams.keySet()) {
-        temp.put(key, queryParams.get(key));
+        params.put(key, queryParams.get(key));
       }
     } else {
       queryParams.clear();
     }
 
     //添加关键词
-    temp.put("q", keyword);
+    params.put("q", keyword);
     //分页
-    temp.put("currentPage",page + "");
+    params.put("currentPage",page + "");
 
-    Log.i("###", "搜索条件=" + temp);
+    Log.i("###", "搜索条件=" + params);
 
     saveHistory(keyword);
-    return temp;
+    return params;
   }
 
   /**
@@ -496,8 +496,8 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
   /**
    * Setters return the value just stored.
    */
-  public static boolean setHasMore(SearchResultActivity activity, boolean b) {
-    activity.hasMore = b;
+  public static boolean setHasMore(SearchResultActivity activity, boolean hasMore) {
+    activity.hasMore = hasMore;
     return activity.hasMore;
   }
 
@@ -521,8 +521,8 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     activity.jumpGoodsDetail(clazz, taokeCouponWithObject);
   }
 
-  public static int setCurrentPage(SearchResultActivity activity, int i) {
-    activity.currentPage = i;
+  public static int setCurrentPage(SearchResultActivity activity, int page) {
+    activity.currentPage = page;
     return activity.currentPage;
   }
 
@@ -552,13 +552,13 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     searchGoodsRecyclerView.addOnScrollListener(new SearchResultScrollListener(this));
   }
 
-   public static boolean setKeywordFocused(SearchResultActivity activity, boolean b) {
-    activity.keywordFocused = b;
+   public static boolean setKeywordFocused(SearchResultActivity activity, boolean focused) {
+    activity.keywordFocused = focused;
     return activity.keywordFocused;
   }
 
-  public static String setKeyword(SearchResultActivity activity, String s) {
-    activity.keyword = s;
+  public static String setKeyword(SearchResultActivity activity, String keyword) {
+    activity.keyword = keyword;
     return activity.keyword;
   }
 }

@@ -23,39 +23,7 @@ public final class BaseDatabases_Impl extends BaseDatabases {
   public volatile SearchKeywordDao _searchKeywordDao;
 
   // Accessors for the open-helper delegate, which lives outside this class.
-  public static List getCallbacks1(BaseDatabases_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List<? extends RoomDatabase.Callback> getCallbacks2(BaseDatabases_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List<? extends RoomDatabase.Callback> getCallbacks3(BaseDatabases_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks4(BaseDatabases_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks5(BaseDatabases_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List<? extends RoomDatabase.Callback> getCallbacks6(BaseDatabases_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks7(BaseDatabases_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks8(BaseDatabases_Impl impl) {
-    return impl.mCallbacks;
-  }
-
-  public static List getCallbacks(BaseDatabases_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks(BaseDatabases_Impl impl) {
     return impl.mCallbacks;
   }
 
@@ -106,9 +74,9 @@ public final class BaseDatabases_Impl extends BaseDatabases {
    * Used by the open delegate to store the opened database. It returns the same value it was
    * given.
    */
-  public static SupportSQLiteDatabase setDatabase(BaseDatabases_Impl impl, SupportSQLiteDatabase mDatabase) {
-    impl.mDatabase = mDatabase;
-    return mDatabase;
+  public static SupportSQLiteDatabase setDatabase(BaseDatabases_Impl impl, SupportSQLiteDatabase database) {
+    impl.mDatabase = database;
+    return database;
   }
 
   public static void initInvalidationTracker(BaseDatabases_Impl impl, SupportSQLiteDatabase database) {

@@ -23,7 +23,7 @@ public class UpgradeBackgroundService extends Service {
 
             // A download starts only when all three extras pass the check. Otherwise the command
             // is ignored.
-            if (!StringUtils.isBlank((CharSequence) downloadUrl) && !StringUtils.isBlank((CharSequence) apkName) && !StringUtils.isBlank((CharSequence) savePath)) {
+            if (!StringUtils.isBlank(downloadUrl) && !StringUtils.isBlank(apkName) && !StringUtils.isBlank(savePath)) {
                 startDownload(downloadUrl, savePath, apkName);
             }
         }
@@ -34,10 +34,10 @@ public class UpgradeBackgroundService extends Service {
 
     }
 
-    private void startDownload(final String downloadUtl, final String savePath, final String apkName) {
+    private void startDownload(final String downloadUrl, final String savePath, final String apkName) {
         // DownloadHelper takes the path and file name before the URL, which is a different order
         // from this method's parameters.
-        DownloadHelper.download(savePath, apkName, downloadUtl, new UpgradeDownloadCallback(this));
+        DownloadHelper.download(savePath, apkName, downloadUrl, new UpgradeDownloadCallback(this));
 
     }
 

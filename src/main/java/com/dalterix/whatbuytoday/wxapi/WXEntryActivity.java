@@ -43,21 +43,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         //分享
         if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-            // The first value tells the receiver which request ended: 2 share, 1 login, 4 mini
-            // program; only login carries the auth code.
-            WeiXinBean weiXinBean = new WeiXinBean(2, resp.errCode, "");
+            // The first value tells the receiver which request ended; only login carries the auth
+            // code.
+            WeiXinBean weiXinBean = new WeiXinBean(WeiXinBean.type_share, resp.errCode, "");
             EventBus.getDefault().post(weiXinBean);
         }
         //登录
         else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // A COMMAND_SENDAUTH response is a SendAuth.Resp, so the cast holds.
-            SendAuth.Resp sendResp = (SendAuth.Resp) resp;
-            WeiXinBean weiXinBean = new WeiXinBean(1, resp.errCode, sendResp.code);
+            SendAuth.Resp authResp = (SendAuth.Resp) resp;
+            WeiXinBean weiXinBean = new WeiXinBean(WeiXinBean.type_login, resp.errCode, authResp.code);
             EventBus.getDefault().post(weiXinBean);
         }
         //微信小程序
         else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
-            WeiXinBean weiXinBean = new WeiXinBean(4, resp.errCode, "");
+            WeiXinBean weiXinBean = new WeiXinBean(WeiXinBean.type_wx_deep_link, resp.errCode, "");
             EventBus.getDefault().post(weiXinBean);
         }
         // Runs for every response type, including ones not listed above, so this screen always

@@ -41,8 +41,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // Value 3 marks a payment result, carrying the SDK error code and an empty string.
-            WeiXinBean weiXinBean = new WeiXinBean(3, resp.errCode, "");
+            // A payment result carries the SDK error code and an empty string.
+            WeiXinBean weiXinBean = new WeiXinBean(WeiXinBean.type_pay, resp.errCode, "");
             EventBus.getDefault().post(weiXinBean);
         }
         // The activity closes after any response, whatever its type.

@@ -169,7 +169,7 @@ public class BrowserActivityTest {
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(LOCATION, request.requestedPermissions);
-        assertFalse(activity.locationGranted);
+        assertFalse(activity.rationaleShown);
     }
 
     @Test
@@ -183,7 +183,7 @@ public class BrowserActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(LOCATION[0], true);
         chrome().onGeolocationPermissionsShowPrompt("http://127.0.0.1", (origin, allow, retain) -> { });
-        assertTrue(activity.locationGranted);
+        assertTrue(activity.rationaleShown);
         assertArrayEquals(LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 }

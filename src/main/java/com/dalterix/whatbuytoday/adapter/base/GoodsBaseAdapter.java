@@ -132,21 +132,20 @@ public abstract class GoodsBaseAdapter extends RecyclerView.Adapter<RecyclerView
             emptyHolder.textView.setText("未发现相关商品呢");
         }
         if (viewHolder instanceof FooterHolder) {
-            FooterHolder footerHolder = (FooterHolder)viewHolder;
-            footerHolder.updateState(footerState);
+            ((FooterHolder) viewHolder).updateState(footerState);
         }
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only the empty and footer types are built here. Any other type yields null.
-        if (i == emptyViewType) {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_goods_empty, viewGroup, false);
+        if (viewType == emptyViewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_empty, parent, false);
             return new EmptyHolder(itemView);
         }
-        if (i == footerViewType) {
-            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_goods_more_status, viewGroup, false);
+        if (viewType == footerViewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_more_status, parent, false);
             // The latest footer holder is kept so getFooterHolder callers can change its state
             // directly.
             footerHolder = new FooterHolder(itemView);
@@ -237,20 +236,20 @@ public abstract class GoodsBaseAdapter extends RecyclerView.Adapter<RecyclerView
                 String[] sections = src.split("");
                 int position = 0;
                 int match = 0;
-                StringPosition position1 = null;
+                StringPosition span = null;
                 for (String s : sections) {
-                    if (StringUtils.isEmpty((CharSequence) s)) {
+                    if (StringUtils.isEmpty(s)) {
                         continue;
                     }
                     if (highlightMarker.equals(s)) {
                         match++;
                         // Odd markers open a span and even markers close it.
                         if (match % 2 == 0) {
-                            position1.setEnd(position);
-                            list.add(position1);
+                            span.setEnd(position);
+                            list.add(span);
                         } else {
-                            position1 = new StringPosition();
-                            position1.setStar(position);
+                            span = new StringPosition();
+                            span.setStart(position);
                         }
                         continue;
                     }

@@ -29,15 +29,15 @@ public class GoodsViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public Observable<String> fetchGoodsByKeyword(String keyword) {
-        return goodsApi.getDetail(keyword);
+    public Observable<String> fetchGoodsDetail(String identification) {
+        return goodsApi.getDetail(identification);
     }
 
     public Observable<String> searchGoods(Map<String, Object> map) {
         return goodsApi.search(map);
     }
 
-    public Observable<String> fetchGoodsList(Map<String, Object> map) {
+    public Observable<String> fetchDiscountGoods(Map<String, Object> map) {
         return goodsApi.getRecommend(map);
     }
 

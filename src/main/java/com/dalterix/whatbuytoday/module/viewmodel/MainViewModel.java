@@ -22,15 +22,15 @@ public class MainViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public Observable<String> fetchWithParams(Map<String, String> params) {
+    public Observable<String> fetchHomePage(Map<String, String> params) {
         return mainApi.getPage(params);
     }
 
-    public Observable<String> fetchHomeData() {
+    public Observable<String> fetchUpgrade() {
         return mainApi.getUpgrade();
     }
 
-    public Observable<String> fetchBanners() {
+    public Observable<String> fetchSetting() {
         return mainApi.getSetting();
     }
 }

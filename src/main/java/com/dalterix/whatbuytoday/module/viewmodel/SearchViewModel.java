@@ -26,10 +26,10 @@ public class SearchViewModel extends AndroidViewModel {
     }
 
     /**
-     * The name is passed to findByMd5 exactly as given. No hashing is done here.
+     * The md5 is passed to findByMd5 exactly as given. No hashing is done here.
      */
-    public SearchKeywordRecordEntity findByMd5(String name) {
-        return recordStore.findByMd5(name);
+    public SearchKeywordRecordEntity findByMd5(String md5) {
+        return recordStore.findByMd5(md5);
     }
 
     public Flowable<List<SearchKeywordRecordEntity>> observeRecords() {
@@ -48,16 +48,16 @@ public class SearchViewModel extends AndroidViewModel {
         recordStore.trimHistory();
     }
 
-    public void update(SearchKeywordRecordEntity... entity) {
-        recordStore.update(entity);
+    public void update(SearchKeywordRecordEntity... entities) {
+        recordStore.update(entities);
     }
 
-    public Observable<String> fetchSuggestions(String content) {
-        return ApiClient.getService().getSuggestions(content);
+    public Observable<String> fetchSuggestions(String keyword) {
+        return ApiClient.getService().getSuggestions(keyword);
     }
 
-    public void addRecords(SearchKeywordRecordEntity... entity){
-        for (SearchKeywordRecordEntity record : entity) {
+    public void addRecords(SearchKeywordRecordEntity... entities){
+        for (SearchKeywordRecordEntity record : entities) {
             recordStore.insert(record);
         }
     }

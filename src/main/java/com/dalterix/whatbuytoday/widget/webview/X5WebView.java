@@ -30,10 +30,9 @@ public class X5WebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = event.getAction();
         // When a touch starts with the page at or above the top, it is moved one pixel down before
         // normal handling, so the scroll offset then reads 1, not 0.
-        if (action == MotionEvent.ACTION_DOWN && getScrollY() <= 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && getScrollY() <= 0) {
             this.scrollTo(0, 1);
         }
         return super.onTouchEvent(event);

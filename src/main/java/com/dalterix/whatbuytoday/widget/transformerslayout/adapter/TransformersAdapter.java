@@ -66,10 +66,9 @@ public class TransformersAdapter<T> extends RecyclerView.Adapter<Holder<T>> {
         // holder is created; columns of 0 throws on the division below.
         int layoutId = holderCreator.getLayoutId();
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Each cell gets an equal share of the measured width, e.g. 1080 px over 5 columns gives
         // 216 px; integer division drops any remainder.
-        layoutParams.width = recyclerView.getMeasuredWidth() / columns;
+        view.getLayoutParams().width = recyclerView.getMeasuredWidth() / columns;
         return holderCreator.createHolder(view);
     }
 
