@@ -17,6 +17,9 @@ import com.dalterix.whatbuytoday.bean.TaokeCouponWithObject;
 import app.data.ApiClient;
 import app.net.api.ApiService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -59,6 +62,18 @@ public class GoodsDiscountActivityTest {
         }
     }
 
+    /** Runs the action with the io work of every request it starts held until the returned scheduler is triggered. */
+    private static TestScheduler holdRequests(Runnable action) {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        try {
+            action.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        return held;
+    }
+
     private static View footer(GoodsDiscountActivity activity, int id) {
         return activity.goodsAdapter.getFooterHolder().itemView.findViewById(id);
     }
@@ -89,11 +104,12 @@ public class GoodsDiscountActivityTest {
     @Test
     public void loadMoreShowsLoadingFooterThenNoMore() {
         GoodsDiscountActivity activity = openFromMainScreen();
-        scrollToEnd(activity);
-        // Reaching the bottom asks for page 2 and shows the loading footer.
+        TestScheduler pageRequest = holdRequests(() -> scrollToEnd(activity));
+        // Reaching the bottom asks for page 2 and shows the loading footer while the request is held.
         assertTrue(activity.isLoading);
         assertEquals(View.VISIBLE, footer(activity, R.id.loading_status_layout).getVisibility());
         assertEquals(View.VISIBLE, footer(activity, R.id.loading_layout).getVisibility());
+        pageRequest.triggerActions();
         BackendTestRunner.idleUntil(() -> !activity.isLoading);
         assertEquals(10, activity.goodsAdapter.getGoods().size());
         assertEquals(3, activity.pageIndex);
@@ -107,7 +123,7 @@ public class GoodsDiscountActivityTest {
         assertFalse(activity.hasMore);
         assertEquals(View.VISIBLE, footer(activity, R.id.no_more_layout).getVisibility());
         assertEquals(View.GONE, footer(activity, R.id.loading_layout).getVisibility());
-        scrollToEnd(activity);
+        holdRequests(() -> scrollToEnd(activity));
         assertFalse("no request once the end is reached", activity.isLoading);
     }
 
